@@ -1,0 +1,186 @@
+package app.booster;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cleaner.AppListAdapter;
+import app.model.AppInfo;
+
+import com.evrelin.memorybooster.junkcleaner.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists launchable apps with none of the bits of mask 129 in their flags, sorted by
+ * AppInfo.COMPARATOR.
+ */
+public class UserAppFragment extends Fragment {
+
+    public RecyclerView list;
+    public AppListAdapter adapter;
+    public PackageManager packageManager;
+    public RelativeLayout loadingLayout;
+    public LinearLayout bodyLayout;
+
+    /**
+     * Any value but 2 keeps the unflagged apps in doInBackground.
+     */
+    public int appType = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_user_app_sb, container, false);
+        packageManager=getContext().getPackageManager();
+        list=(RecyclerView)rootView.findViewById(R.id.list);
+        bodyLayout=(LinearLayout)rootView.findViewById(R.id.llBody);
+        loadingLayout=(RelativeLayout)rootView.findViewById(R.id.llLoading);
+
+        // The loading panel stays visible until onPostExecute replaces it with the list.
+        bodyLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
+
+        // The package scan runs off the main thread. Results come back in onPostExecute on the
+        // main thread.
+        new UserAppLoadTask().execute();
+        return rootView;
+    }
+
+    public class UserAppLoadTask extends AsyncTask<Void, Void, List<AppInfo>> {
+
+        @Override
+        public void onPreExecute() {
+            bodyLayout.setVisibility(View.GONE);
+            loadingLayout.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+
+        @Override
+        public void onPostExecute(List<AppInfo> list) {
+
+            bodyLayout.setVisibility(View.VISIBLE);
+            loadingLayout.setVisibility(View.GONE);
+
+            List<AppInfo> appList=new ArrayList<>();
+
+            // A null is inserted before every sixth app, except the first. For example, 7 apps get
+            // one null before index 6, giving 8 rows. AppListAdapter must handle null rows. An
+            // empty result leaves the list empty.
+            for (int i = 0; i < list.size(); i++) {
+                if (i % 6 == 0 && i != 0) appList.add(null);
+
+                appList.add(list.get(i));
+            }
+
+
+            adapter=new AppListAdapter(getContext(),appList);
+            UserAppFragment.this.list.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            UserAppFragment.this.list.setItemAnimator(new DefaultItemAnimator());
+            UserAppFragment.this.list.setAdapter(adapter);
+
+
+            adapter.listener=new AppListAdapter.Listener() {
+                @Override
+                public void uninstall(AppInfo appInfo) {
+                    Intent intent = new Intent("android.intent.action.DELETE");
+                    intent.setData(Uri.fromParts("package", appInfo.packageName, null));
+                    startActivity(intent);
+                }
+
+                @Override
+                public void launch(AppInfo appInfo) {
+                    Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(appInfo.packageName);
+                    startActivity(launchIntent);
+                }
+            };
+
+            super.onPostExecute(list);
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+        }
+
+        @Override
+        public List<AppInfo> doInBackground(Void... voids) {
+
+            List<AppInfo> app_list = new ArrayList<>();
+            ArrayList<ApplicationInfo> listpkg = new ArrayList<>();
+            Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+            mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
+
+            for (int i = 0; i < packages.size(); i++) {
+                // Packages without a launch intent are dropped, so only apps that can be opened
+                // are listed.
+                if (packageManager.getLaunchIntentForPackage(packages.get(i).packageName) != null) {
+                    listpkg.add(packages.get(i));
+                }
+            }
+
+
+            for (ApplicationInfo i : listpkg) {
+                try {
+                    // If a package is uninstalled between the listing and this lookup,
+                    // NameNotFoundException skips it.
+                    PackageInfo Pinfo = packageManager.getPackageInfo(i.packageName, 0);
+                    String appName = i.loadLabel(packageManager).toString();
+                    Drawable pic = i.loadIcon(packageManager);
+                    String packageName = i.packageName;
+                    String publicSourceDir = i.publicSourceDir;
+                    String versionName = Pinfo.versionName;
+                    long pFirstInstallTime = Pinfo.firstInstallTime;
+                    long pLastUpdateTime = Pinfo.lastUpdateTime;
+
+                    // "<= 0" means none of the mask bits are set. This mirrors the test in
+                    // SystemAppFragment with the branches swapped.
+                    if ((i.flags & 129) <= 0) {
+                        if (appType != 2) {
+                            app_list.add(new AppInfo(appName, pic, packageName, publicSourceDir, versionName, pFirstInstallTime, pLastUpdateTime));
+                        }
+                    } else if (appType == 2) {
+                        app_list.add(new AppInfo(appName, pic, packageName, publicSourceDir, versionName, pFirstInstallTime, pLastUpdateTime));
+                    }
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // The sort runs on the background thread before the result is handed back.
+            Collections.sort(app_list, AppInfo.COMPARATOR);
+
+
+            return app_list;
+        }
+    }
+
+
+}

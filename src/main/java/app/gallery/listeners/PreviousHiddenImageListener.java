@@ -1,0 +1,36 @@
+package app.gallery.listeners;
+
+import android.view.View;
+
+import com.evrelin.memorybooster.junkcleaner.Utils.SB_TouchZoomImageView;
+import com.evrelin.memorybooster.junkcleaner.activity.SB_HiddenImagesActivity;
+
+public class PreviousHiddenImageListener implements View.OnClickListener {
+
+    public final SB_HiddenImagesActivity activity;
+
+    public final SB_TouchZoomImageView imageView;
+
+    public PreviousHiddenImageListener(SB_HiddenImagesActivity activity, SB_TouchZoomImageView imageView){
+        this.activity = activity;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // At index 0 this wraps to unusedIndex - 1. With 5 files, 0 goes to 4; an unusedIndex of 0
+        // gives position -1.
+        if(activity.selectedPosition == 0){
+            int position = activity.unusedIndex - 1;
+            activity.selectedPosition = position;
+            activity.selectedImage = activity.imageAdapter.getGalleryItem(position);
+            imageView.setImageBitmap(activity.decodeScaledBitmap(activity.selectedImage.path));
+        }else{
+            int position = activity.selectedPosition;
+            position--;
+            activity.selectedPosition = position;
+            activity.selectedImage = activity.imageAdapter.getGalleryItem(position);
+            imageView.setImageBitmap(activity.decodeScaledBitmap(activity.selectedImage.path));
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.player;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Nullable;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class EntryArray implements Parcelable {
+    public static final Parcelable.Creator<EntryArray> CREATOR = new EntryArrayCreator();
+    public final ArrayEntry[] entries;
+
+    /**
+     * Reads the count written by writeToParcel, then that many entries; the order must match
+     * writeToParcel exactly.
+     */
+    public EntryArray(Parcel in) {
+        this.entries = new ArrayEntry[in.readInt()];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = (ArrayEntry) in.readParcelable(ArrayEntry.class.getClassLoader());
+        }
+    }
+
+    /**
+     * Keeps the given array without copying, so later changes to it show through.
+     */
+    public EntryArray(ArrayEntry... entries) {
+        this.entries = entries;
+    }
+
+    public EntryArray(List<? extends ArrayEntry> entries) {
+        this.entries = entries.toArray(new ArrayEntry[0]);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(entries.length);
+        for (ArrayEntry schemeData : entries) {
+            dest.writeParcelable(schemeData, 0);
+        }
+    }
+
+    public final EntryArray append(ArrayEntry... schemeDatas) {
+        // An empty append returns this instance rather than a copy.
+        if (schemeDatas.length == 0) {
+            return this;
+        }
+
+        ArrayEntry[] newSchemeDatas = this.entries;
+        int sdkLevel = DeviceInfo.SDK_INT;
+        // E.g. 2 existing plus 3 appended gives 5 slots, new entries at indices 2 to 4; this
+        // instance stays unchanged.
+        newSchemeDatas = Arrays.copyOf(newSchemeDatas, newSchemeDatas.length + schemeDatas.length);
+        System.arraycopy(schemeDatas, 0, newSchemeDatas, this.entries.length, schemeDatas.length);
+
+        return new EntryArray(newSchemeDatas);
+    }
+
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Requires the exact class, then compares entries element by element in order.
+        if (obj == null || EntryArray.class != obj.getClass()) {
+            return false;
+        }
+
+        EntryArray other = (EntryArray) obj;
+        return Arrays.equals(this.entries, other.entries);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(this.entries);
+    }
+
+    @Override
+    public final String toString() {
+        String valueOf = String.valueOf(Arrays.toString(this.entries));
+        return valueOf.length() != 0 ? "entries=".concat(valueOf) : new String("entries=");
+    }
+}

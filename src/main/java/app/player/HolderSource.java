@@ -1,0 +1,9 @@
+package app.player;
+
+/**
+ * Anything that can hand out a Holder on request.
+ */
+public interface HolderSource {
+
+	Holder getHolder();
+}

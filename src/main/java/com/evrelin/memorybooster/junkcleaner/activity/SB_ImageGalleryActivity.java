@@ -1,0 +1,340 @@
+package com.evrelin.memorybooster.junkcleaner.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.Html;
+import android.view.ContextThemeWrapper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.AdapterView.OnItemLongClickListener;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ads.AdManager;
+import app.cleaner.GalleryItem;
+import app.cleaner.ImageGalleryAdapter;
+import app.gallery.listeners.CloseDialogListener;
+import app.gallery.listeners.GalleryLoader;
+import app.gallery.listeners.GalleryScanListener;
+import app.gallery.listeners.NextGalleryImageListener;
+import app.gallery.listeners.PreviousGalleryImageListener;
+import app.gallery.listeners.RenameImageListener;
+
+import com.evrelin.memorybooster.junkcleaner.R;
+import com.evrelin.memorybooster.junkcleaner.Utils.SB_TouchZoomImageView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+
+public class SB_ImageGalleryActivity extends AppCompatActivity {
+
+    public GridView gridView;
+    public r5.d_2 imageLoader;
+    public ImageGalleryAdapter adapter;
+    public Handler handler;
+    public GalleryItem selectedImage;
+    public boolean selectionMode = false;
+    public int selectedPosition;
+    public ImageView noMediaImage;
+    public int spareCounter ;
+
+    public void showRebootNotice() {
+        ContextThemeWrapper ctw = new ContextThemeWrapper( this, android.R.style.Theme_DeviceDefault_Light_Dialog );
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctw);
+        alertDialogBuilder.setTitle(R.string.app_name);
+        alertDialogBuilder.setMessage("In case thumbnails of any deleted or hidden images are shown in gallery, please wait for some moment to media scanning completed. After some time if it still visible then please reboot(restart) your device.")
+                .setIcon(R.mipmap.ic_launcher)
+                .setCancelable(false)
+                .setPositiveButton("OK",new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog,int id) {
+                        finish();
+                        startActivity(new Intent(getApplicationContext(),SB_ImageGalleryActivity.class));
+                    }
+                });
+
+        AlertDialog alertDialog = alertDialogBuilder.create();
+
+        alertDialog.show();
+    }
+
+
+
+    public OnItemLongClickListener itemLongClickListener = new OnItemLongClickListener() {
+        @Override
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+            findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
+            selectionMode = true;
+            adapter.setMultiSelection(true);
+            adapter.toggleSelection(view, position);
+            return true;
+        }
+    };
+
+    public OnItemClickListener itemClickListener = new OnItemClickListener() {
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (selectionMode) {
+                adapter.toggleSelection(view, position);
+            } else {
+                selectedPosition = position;
+                selectedImage = adapter.getGalleryItem(position);
+                Dialog iv = new Dialog(SB_ImageGalleryActivity.this);
+                iv.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                iv.setContentView(R.layout.dialog_img_view_sb);
+                iv.setCanceledOnTouchOutside(false);
+                final Window window = iv.getWindow();
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                iv.show();
+
+                LinearLayout llshowContainer = iv.findViewById(R.id.ll_shown_container);
+                llshowContainer.setVisibility(View.VISIBLE);
+                SB_TouchZoomImageView imgShow =  iv.findViewById(R.id.img_show);
+                imgShow.setImageBitmap(decodeSampledBitmap(selectedImage.path));
+
+                iv.findViewById(R.id.dismissBt).setOnClickListener(new CloseDialogListener(SB_ImageGalleryActivity.this, iv));
+                iv.findViewById(R.id.btnhideImgsingle).setOnClickListener(new RenameImageListener(SB_ImageGalleryActivity.this, iv));
+                iv.findViewById(R.id.next_bt).setOnClickListener(new NextGalleryImageListener(SB_ImageGalleryActivity.this,imgShow));
+                iv.findViewById(R.id.previous_bt).setOnClickListener(new PreviousGalleryImageListener(SB_ImageGalleryActivity.this,imgShow));
+            }
+        }
+    };
+
+
+
+    public Bitmap decodeSampledBitmap(String path) {
+
+        // Decode bitmap with inSampleSize set
+
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 2;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+
+    public OnClickListener okClickListener = new OnClickListener() {
+
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.hasSelection()) {
+
+                new MoveImagesTask().execute();
+
+            } else {
+                Toast.makeText(getApplicationContext(), "Please select atleast one image.", Toast.LENGTH_LONG).show();
+            }
+        }
+
+
+    };
+
+    public class MoveImagesTask extends AsyncTask<Void, Void, Void> {
+        public ProgressDialog progressDialog;
+
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(SB_ImageGalleryActivity.this, 5);
+            progressDialog.setTitle("Processing");
+            progressDialog.setMessage(Html.fromHtml("Please Wait..."));
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setIndeterminate(false);
+            progressDialog.show();
+            progressDialog.setCanceledOnTouchOutside(false);
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            String[] paths = adapter.getSelectedPaths();
+            for (int j = 0; j < paths.length; j++) {
+                moveToPrivateFolder(paths[j], paths[j].substring(paths[j].lastIndexOf("/") + 1));
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            progressDialog.dismiss();
+
+            new Handler().postDelayed(new GalleryReloader(this),1500);
+        }
+    }
+
+
+
+    public void moveToPrivateFolder(String path,String fileName){
+
+        File dirFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) ,"/.MyPrivacy_Secure_folder");
+        File privateFolder = new File(dirFile.getAbsolutePath(), "/images");
+        if (!privateFolder.isDirectory()){
+            privateFolder.mkdir();
+        }
+
+        // Replace the dots so the stored file has no recognisable extension
+        fileName =  fileName.replace(".","qolmeth");
+        // Move file to new location
+        File originalSrc = new File(path);
+        File destFile = new File(privateFolder.getAbsolutePath() + "/" + fileName);
+
+        FileInputStream inputStream;
+        try {
+            inputStream = new FileInputStream(originalSrc);
+            FileOutputStream fos = new FileOutputStream(destFile);
+            FileChannel src = inputStream.getChannel();
+            FileChannel dest = fos.getChannel();
+            src.transferTo(0, src.size(), dest);
+            inputStream.close();
+            fos.close();
+            originalSrc.delete();
+
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // Rescan both the old and the new location
+        MediaScannerConnection.scanFile(this,new String[]{path},null,
+                                        new GalleryScanListener(this));
+        MediaScannerConnection.scanFile(this,new String[]{destFile.getAbsolutePath()},null,
+                                        new GalleryScanListener(this));
+    }
+
+    @Override
+    public void onBackPressed(){
+        super.onBackPressed();
+        if(adapter.hasSelection()) {
+            finish();
+            startActivity(new Intent(getApplicationContext(), SB_ImageGalleryActivity.class));
+        }
+        else
+            finish();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_gallery_sb);
+        getSharedPreferences("privacyGaurd", android.content.Context.MODE_PRIVATE);
+
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        try {
+
+
+            final String CACHE_DIR = Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/.temp_tmp";
+
+            new File(CACHE_DIR).mkdirs();
+
+            // Configure the shared image loader with a disk cache in CACHE_DIR
+            r5.e_2.b_2 imageLoaderConfigBuilder = new r5.e_2.b_2(
+                    getBaseContext());
+
+            r5.c_2.b_2 displayOptionsBuilder = new r5.c_2.b_2();
+            displayOptionsBuilder.i = true;
+            displayOptionsBuilder.j = 5;
+
+            Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
+            if (bitmapConfig == null) {
+                throw new IllegalArgumentException("bitmapConfig can't be null");
+            }
+            displayOptionsBuilder.k.inPreferredConfig = bitmapConfig;
+            imageLoaderConfigBuilder.k = displayOptionsBuilder.a();
+            n5.b_2 dc = new n5.b_2(x0.a_2.b(getBaseContext(), CACHE_DIR));
+            if (imageLoaderConfigBuilder.h != null) {
+                z5.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+            }
+            imageLoaderConfigBuilder.g = dc;
+            imageLoaderConfigBuilder.f = new q5.b_2();
+
+            r5.e_2 imageLoaderConfig = imageLoaderConfigBuilder.a();
+
+
+            imageLoader = r5.d_2.c();
+            imageLoader.d(imageLoaderConfig);
+
+
+        } catch (Exception e) {
+        }
+
+
+        handler = new Handler();
+
+        gridView = (GridView) findViewById(R.id.gridGallery);
+        gridView.setFastScrollEnabled(true);
+        adapter = new ImageGalleryAdapter(getApplicationContext(), imageLoader);
+        gridView.setOnScrollListener(new x5.b_2(imageLoader, true, true));
+        gridView.setOnItemLongClickListener(itemLongClickListener);
+        gridView.setOnItemClickListener(itemClickListener);
+        adapter.setMultiSelection(false);
+        gridView.setAdapter(adapter);
+        noMediaImage = (ImageView) findViewById(R.id.imgNoMedia);
+
+        ImageView okButton = (ImageView) findViewById(R.id.btnGalleryOk);
+        okButton.setOnClickListener(okClickListener);
+
+        GalleryLoader galleryLoader = new GalleryLoader(this);
+        galleryLoader.start();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStop(){
+        super.onStop();
+    }
+
+
+    @Override
+    public void onResume(){
+        super.onResume();
+
+        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container),this,getWindowManager().getDefaultDisplay());
+
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.evrelin.memorybooster.junkcleaner.activity;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evrelin.memorybooster.junkcleaner.R;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import ads.AdManager;
+
+/**
+ * Shows each installed app's source path in turn, then shows an interstitial and a completion
+ * message.
+ */
+public class SB_ScanJunkActivity extends AppCompatActivity {
+    public TextView files;
+    public List<ApplicationInfo> pl;
+    public Timer time;
+    public int position = 0;
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scan_junk_sb);
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        files = (TextView) findViewById(R.id.files);
+        ImageView back = (ImageView) findViewById(R.id.back);
+        pl = getPackageManager().getInstalledApplications(0);
+
+        time = new Timer();
+        // The first tick comes after 20 ms and then one every 20 ms. For example, 200 apps take
+        // about 4 s. Ticks run on the timer thread, so view updates are posted to the UI thread.
+        time.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // position is only read and changed on the UI thread.
+                        if (position < pl.size()) {
+                            files.setText("" + pl.get(position).sourceDir);
+                            position++;
+                        } else {
+                            time.cancel();
+                            time.purge();
+
+                            AdManager.getInstance(SB_ScanJunkActivity.this).showInterstitial(SB_ScanJunkActivity.this, SB_ScanJunkActivity.this, new AdManager.AdCallback() {
+                                @Override
+                                public void onComplete(boolean shownSuccessfully) {
+                                    // The message is set whether or not the ad was shown.
+                                    files.setText("Memory Cleared\n" +
+                                            "Successfully");
+                                }
+                            });
+
+                        }
+
+                    }
+                });
+            }
+        }, 20, 20);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs on every resume, so the banner and interstitial load again each time the screen
+        // returns.
+        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container),
+                this, getWindowManager().getDefaultDisplay());
+        AdManager.getInstance(this).loadInterstitial(this, false, false);
+
+    }
+}
