@@ -1,0 +1,11 @@
+// Stand-in for SafeDK's logger (com.safedk, an ad-SDK monitor, not served here): writes to the
+// Android log.
+package com.safedk.android.utils;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String message) {
+        Log.d("SafeDK", message);
+    }
+}
