@@ -12,7 +12,7 @@ import java.util.Arrays;
 /** Options for the sign-in API; no option is set, so all instances compare equal. */
 public final class NoOptions implements Api.ApiOptions.Optional {
   @RecentlyNonNull
-  public static final NoOptions DEFAULT = new NoOptions();
+  public static final signin.NoOptions DEFAULT = new signin.NoOptions();
 
   @Override
   public final boolean equals(@Nullable Object object) {
@@ -20,7 +20,7 @@ public final class NoOptions implements Api.ApiOptions.Optional {
       return true;
     }
 
-    if (!(object instanceof NoOptions)) {
+    if (!(object instanceof signin.NoOptions)) {
       return false;
     }
 

@@ -11,5 +11,5 @@ public interface SignInClient extends Api.Client {
 
   void requestSignIn(SignInRequest request);
 
-  void authenticate(com.google.android.gms.common.internal.f_2 accountAccessor, boolean isManaged);
+  void authenticate(com.google.android.gms.common.internal.IAccountAccessor accountAccessor, boolean isManaged);
 }

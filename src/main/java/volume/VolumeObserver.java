@@ -7,9 +7,7 @@ import android.os.Handler;
 
 import controller.VolumeController;
 
-import items.VolumeItem;
-
-import state.VolumeRegistry;
+import registry.VolumeRegistry;
 
 import state.VolumeState;
 
@@ -27,7 +25,7 @@ public final class VolumeObserver extends ContentObserver {
     if (state.registry == null) {
       state.registry = VolumeRegistry.instance;
     }
-    for (VolumeItem item : state.registry.getItems()) {
+    for (VolumeItem item : state.registry.getVolumes()) {
       item.target.setVolume(lastVolume);
     }
   }

@@ -1,0 +1,5 @@
+package app.player;
+
+/** What a HolderSource hands out. */
+public class Holder {
+}

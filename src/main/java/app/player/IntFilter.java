@@ -1,0 +1,6 @@
+package app.player;
+
+/** Accepts or refuses an int value. */
+public interface IntFilter {
+	boolean isValid(int state);
+}

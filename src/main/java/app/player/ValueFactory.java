@@ -1,0 +1,6 @@
+package app.player;
+
+/** Provides a value on each call. */
+public interface ValueFactory {
+	Object provide();
+}

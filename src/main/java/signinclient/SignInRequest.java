@@ -1,0 +1,5 @@
+package signinclient;
+
+/** A request to sign in, handed to SignInClient.requestSignIn. */
+public final class SignInRequest {
+}
