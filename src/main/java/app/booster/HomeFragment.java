@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import app.preferences.PreferenceStore;
-import app.ads.AdManager;
+import ads.AdManager;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 import com.evrelin.memorybooster.junkcleaner.activity.SB_AppManagerActivity;
@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = new PreferenceStore(getLifecycleActivity());
+        prefs = new PreferenceStore(getActivity());
     }
 
 
@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment {
 
 
 
-        prefs = new PreferenceStore(getLifecycleActivity());
+        prefs = new PreferenceStore(getActivity());
 
 
         // The activity starts in onAdFinished whatever the completed flag says, so a skipped or
@@ -71,10 +71,10 @@ public class HomeFragment extends Fragment {
         boostButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(getLifecycleActivity()).showInterstitial(getLifecycleActivity(), getLifecycleActivity(), new AdManager.AdCallback() {
+                AdManager.getInstance(getActivity()).showInterstitial(getActivity(), getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean completed) {
-                        startActivity(new Intent(getLifecycleActivity(), SB_PhoneBoostActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(getActivity(), SB_PhoneBoostActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 });
 
@@ -84,10 +84,10 @@ public class HomeFragment extends Fragment {
         junkCleanerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(getLifecycleActivity()).showInterstitial(getLifecycleActivity(), getLifecycleActivity(), new AdManager.AdCallback() {
+                AdManager.getInstance(getActivity()).showInterstitial(getActivity(), getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean completed) {
-                        startActivity(new Intent(getLifecycleActivity(), SB_JunkCleanerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(getActivity(), SB_JunkCleanerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 });
 
@@ -98,10 +98,10 @@ public class HomeFragment extends Fragment {
         cpuCoolerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(getLifecycleActivity()).showInterstitial(getLifecycleActivity(), getLifecycleActivity(), new AdManager.AdCallback() {
+                AdManager.getInstance(getActivity()).showInterstitial(getActivity(), getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean completed) {
-                        startActivity(new Intent(getLifecycleActivity(), SB_CpuCoolerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(getActivity(), SB_CpuCoolerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 });
             }
@@ -110,10 +110,10 @@ public class HomeFragment extends Fragment {
         batterySaverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(getLifecycleActivity()).showInterstitial(getLifecycleActivity(), getLifecycleActivity(), new AdManager.AdCallback() {
+                AdManager.getInstance(getActivity()).showInterstitial(getActivity(), getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean completed) {
-                        startActivity(new Intent(getLifecycleActivity(), SB_BatterySaverActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(getActivity(), SB_BatterySaverActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 });
 
@@ -123,10 +123,10 @@ public class HomeFragment extends Fragment {
         appManagerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(getLifecycleActivity()).showInterstitial(getLifecycleActivity(), getLifecycleActivity(), new AdManager.AdCallback() {
+                AdManager.getInstance(getActivity()).showInterstitial(getActivity(), getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean completed) {
-                        startActivity(new Intent(getLifecycleActivity(), SB_AppManagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        startActivity(new Intent(getActivity(), SB_AppManagerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 });
 
@@ -138,15 +138,15 @@ public class HomeFragment extends Fragment {
         fileHiderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(getLifecycleActivity()).showInterstitial(getLifecycleActivity(), getLifecycleActivity(), new AdManager.AdCallback() {
+                AdManager.getInstance(getActivity()).showInterstitial(getActivity(), getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean completed) {
                         // checkSelfPermission on the activity exists only from API 23, which is
                         // why this branch is guarded.
                         if (Build.VERSION.SDK_INT >= 23) {
 
-                            int permissionRead = getLifecycleActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-                            int permissionWrite = getLifecycleActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                            int permissionRead = getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+                            int permissionWrite = getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             ArrayList<String> listPermissionsNeeded = new ArrayList<>();
                             if (permissionRead != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                                 listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
@@ -168,14 +168,14 @@ public class HomeFragment extends Fragment {
                                 prefs.editor.commit();
                                 (prefs.editor = prefs.sharedPreferences.edit()).putString("enable", "1");
                                 prefs.editor.commit();
-                                Intent intent = new Intent(getLifecycleActivity(), SB_CustomPinActivity.class);
+                                Intent intent = new Intent(getActivity(), SB_CustomPinActivity.class);
                                 intent.putExtra("type", NONE);
                                 startActivityForResult(intent, 11);
                             } else {
-                                startActivity(new Intent(getLifecycleActivity(), SB_PicHiderActivity.class));
+                                startActivity(new Intent(getActivity(), SB_PicHiderActivity.class));
                             }
                         } else {
-                            startActivity(new Intent(getLifecycleActivity(), SB_PicHiderActivity.class));
+                            startActivity(new Intent(getActivity(), SB_PicHiderActivity.class));
                         }
                     }
                 });
@@ -203,8 +203,8 @@ public class HomeFragment extends Fragment {
 
                 if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     Log.d("Permissions", "Permission Granted: " + permissions[i]);
-                    int permissionRead = getLifecycleActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-                    int permissionWrite = getLifecycleActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                    int permissionRead = getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+                    int permissionWrite = getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                     if (permissionRead == android.content.pm.PackageManager.PERMISSION_GRANTED && permissionWrite == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                         // Only the last entry acts, and only when both permissions are now held.
                         // This way the first-visit check runs once per result, not once per entry.
@@ -216,12 +216,13 @@ public class HomeFragment extends Fragment {
                                 prefs.editor.commit();
                                 (prefs.editor = prefs.sharedPreferences.edit()).putString("enable", "1");
                                 prefs.editor.commit();
-                                Intent intent = new Intent(getLifecycleActivity(), SB_CustomPinActivity.class);
+                                Intent intent = new Intent(getActivity(), SB_CustomPinActivity.class);
                                 intent.putExtra("type", NONE);
                                 startActivityForResult(intent, 11);
                                 return;
                             } else {
-                                startActivity(new Intent(getLifecycleActivity(), SB_PicHiderActivity.class));
+                                startActivity(new Intent(getActivity(), SB_PicHiderActivity.class));
+                                return;
                             }
                         }
                     }
@@ -234,9 +235,17 @@ public class HomeFragment extends Fragment {
             return;
         }
         // Both the storage request and request code 11 end by opening the hider
-        startActivity(new Intent(getLifecycleActivity(), SB_PicHiderActivity.class));
+        startActivity(new Intent(getActivity(), SB_PicHiderActivity.class));
 
 
+    }
+
+    /** The PIN screen's result joins the request code 11 handling: a PIN once set opens the hider. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 11 && resultCode == android.app.Activity.RESULT_OK) {
+            onRequestPermissionsResult(requestCode, new String[0], new int[0]);
+        }
     }
 
     @Override
@@ -244,15 +253,15 @@ public class HomeFragment extends Fragment {
         super.onResume();
 
         // Runs on every return to this screen, before the native ad is placed.
-        AdManager.getInstance(getLifecycleActivity()).loadInterstitial(getLifecycleActivity(), false, true);
+        AdManager.getInstance(getActivity()).loadInterstitial(getActivity(), false, true);
 
         // rootView is set in onCreateView, which runs before onResume. The display height in
         // pixels is passed to showNativeAd along with the native container.
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
         int af = localDisplayMetrics.heightPixels;
 
-        AdManager adManager = AdManager.getInstance(getLifecycleActivity());
+        AdManager adManager = AdManager.getInstance(getActivity());
         ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.native_container);
         adManager.showNativeAd(viewGroup, af);
 

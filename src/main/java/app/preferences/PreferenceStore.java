@@ -1,0 +1,18 @@
+package app.preferences;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preferences file "MyPref", opened for the given activity.
+ */
+public class PreferenceStore {
+
+    public SharedPreferences sharedPreferences;
+    public SharedPreferences.Editor editor;
+
+    public PreferenceStore(Activity activity) {
+        sharedPreferences = activity.getSharedPreferences("MyPref", 0);
+        editor = sharedPreferences.edit();
+    }
+}
