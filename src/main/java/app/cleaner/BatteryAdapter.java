@@ -1,5 +1,6 @@
 package app.cleaner;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class BatteryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BatteryViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.item_batterypower_sb, viewGroup, false));
+        return new BatteryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_batterypower_sb, viewGroup, false));
     }
 
     public class BatteryViewHolder extends RecyclerView.ViewHolder {

@@ -61,7 +61,7 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
 
         try {
 
-            this.prefs = this.getSharedPreferences("velquist", Context.MODE_PRIVATE);
+            this.prefs = this.getSharedPreferences("sample_user", Context.MODE_PRIVATE);
             String him = prefs.getString("junk", "1");
 
             if (him.equals("1")) {
@@ -109,7 +109,7 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
 
                     AdManager.getInstance(SB_JunkCleanerActivity.this).showInterstitial(SB_JunkCleanerActivity.this,SB_JunkCleanerActivity.this,new AdManager.AdCallback() {
                         @Override
-                        public void onAdClosed(boolean close) {
+                        public void onAdFinished(boolean close) {
 
                             String him = prefs.getString("junk", "1");
                             if (him.equals("1")) {

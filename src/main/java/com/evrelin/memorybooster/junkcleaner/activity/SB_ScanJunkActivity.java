@@ -66,7 +66,7 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
 
                             AdManager.getInstance(SB_ScanJunkActivity.this).showInterstitial(SB_ScanJunkActivity.this, SB_ScanJunkActivity.this, new AdManager.AdCallback() {
                                 @Override
-                                public void onComplete(boolean shownSuccessfully) {
+                                public void onAdFinished(boolean shownSuccessfully) {
                                     // The message is set whether or not the ad was shown.
                                     files.setText("Memory Cleared\n" +
                                             "Successfully");
