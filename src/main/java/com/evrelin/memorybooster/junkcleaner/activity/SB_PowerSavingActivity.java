@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.evrelin.memorybooster.junkcleaner.R;
 
-import charts.SeriesItem;
+import series.ArcSeries;
 
 /**
  * Animates a progress arc to 100%, then lowers brightness, turns auto-rotate off, disables
@@ -97,29 +97,29 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
         comp = (TextView) findViewById(R.id.completion);
         arcView2 = (DecoView) findViewById(R.id.dynamicArcView2);
 
-        SeriesItem.Builder fullBuilder = new SeriesItem.Builder(Color.parseColor("#27282D"));
+        ArcSeries.Builder fullBuilder = new ArcSeries.Builder(Color.parseColor("#27282D"));
         // Range 0–100 with a start value of 100, so this series is drawn full from the beginning.
         fullBuilder.setRange(0, 100, 100);
-        fullBuilder.h = false;
-        fullBuilder.c = 12f;
+        fullBuilder.initialVisibility = false;
+        fullBuilder.lineWidth = 12f;
         arcView2.addSeries(fullBuilder.build());
 
         // Built but never added to the arc view
-        SeriesItem.Builder backBuilder = new SeriesItem.Builder(Color.parseColor("#27282D"));
+        ArcSeries.Builder backBuilder = new ArcSeries.Builder(Color.parseColor("#27282D"));
         backBuilder.setRange(0, 100, 0);
-        backBuilder.c = 10f;
+        backBuilder.lineWidth = 10f;
         backBuilder.build();
 
-        SeriesItem.Builder progressBuilder = new SeriesItem.Builder(Color.parseColor("#f29c19"));
+        ArcSeries.Builder progressBuilder = new ArcSeries.Builder(Color.parseColor("#f29c19"));
         // Starts at 0 so the fill event can animate it up to 100.
         progressBuilder.setRange(0, 100, 0);
-        progressBuilder.c = 10f;
-        SeriesItem progressItem = progressBuilder.build();
+        progressBuilder.lineWidth = 10f;
+        ArcSeries progressItem = progressBuilder.build();
         int seriesItem1 = arcView2.addSeries(progressItem);
 
-        progressItem.addArcSeriesItemListener(new SeriesItem.SeriesItemListener() {
+        progressItem.addListener(new ArcSeries.ProgressListener() {
             @Override
-            public void onSeriesItemAnimationProgress(float currentPosition, float currentVolume) {
+            public void onAnimationProgress(float currentPosition, float currentVolume) {
                 // The volume follows the 0–100 range, so truncating gives the shown percent. For
                 // example, 49.8 shows "49%".
                 Float currentPercentage = currentVolume;
@@ -147,34 +147,34 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSeriesItemDisplayProgress(float currentPosition) {
+            public void onDisplayProgress(float currentPosition) {
 
             }
         });
 
-        events.DecoEvent.Builder showEvent = new events.DecoEvent.Builder(2, true);
-        showEvent.b = 0L;
-        showEvent.c = 0L;
-        showEvent.g = new events.DecoEvent.ExecuteEventListener() {
+        events.ArcEvent.Builder showEvent = new events.ArcEvent.Builder(2, true);
+        showEvent.duration = 0L;
+        showEvent.delay = 0L;
+        showEvent.listener = new events.ArcEvent.EventListener() {
             @Override
-            public void a(events.DecoEvent series) {
+            public void onEventStart(events.ArcEvent series) {
 
             }
 
             @Override
-            public void b(events.DecoEvent series) {
+            public void onEventEnd(events.ArcEvent series) {
 
             }
         };
         arcView2.addEvent(showEvent.build());
 
         // Animates the progress series towards 100, the top of its range.
-        events.DecoEvent.Builder fillEvent = new events.DecoEvent.Builder(100f);
-        fillEvent.d = seriesItem1;
-        fillEvent.b = 1000L;
-        fillEvent.g = new events.DecoEvent.ExecuteEventListener() {
+        events.ArcEvent.Builder fillEvent = new events.ArcEvent.Builder(100f);
+        fillEvent.index = seriesItem1;
+        fillEvent.duration = 1000L;
+        fillEvent.listener = new events.ArcEvent.EventListener() {
             @Override
-            public void a(events.DecoEvent series) {
+            public void onEventEnd(events.ArcEvent series) {
                 // On API 23+, writing system settings needs the user to allow it on the system
                 // screen. The answer returns to onActivityResult with request code 1.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -212,7 +212,7 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(events.DecoEvent series) {
+            public void onEventStart(events.ArcEvent series) {
 
             }
         };

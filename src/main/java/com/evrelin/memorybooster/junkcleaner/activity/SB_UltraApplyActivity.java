@@ -119,7 +119,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
         seriesBuilder3.initialVisibility = false;
         seriesBuilder3.lineWidth = 12f;
         ArcSeries seriesItem3 = seriesBuilder3.build();
-        mDecoView.b(seriesItem3);
+        mDecoView.addSeries(seriesItem3);
 
         ArcSeries.Builder seriesBuilder2 = new ArcSeries.Builder(Color.parseColor("#27282D"));
         seriesBuilder2.setRange(0f, 100f, 0f);
@@ -132,7 +132,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
         seriesBuilder1.lineWidth = 10f;
         ArcSeries seriesItem1 = seriesBuilder1.build();
 
-        int series1Index = mDecoView.b(seriesItem1);
+        int series1Index = mDecoView.addSeries(seriesItem1);
 
 
 
@@ -192,7 +192,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
                     public void onEventEnd(ArcEvent series) {
                     }
                 };
-        mDecoView.a(initialEventBuilder.build());
+        mDecoView.addEvent(initialEventBuilder.build());
 
 
 
@@ -266,7 +266,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
         ArcEvent seriesItembe = progressEventBuilder.build();
 
 
-        mDecoView.a(seriesItembe);
+        mDecoView.addEvent(seriesItembe);
 
     }
 
