@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cleaner.AppListAdapter;
-import app.model.AppInfo;
+import model.AppInfo;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 
@@ -96,7 +96,7 @@ public class SystemAppFragment extends Fragment {
 
 
             adapter=new AppListAdapter(getContext(),appList);
-            SystemAppFragment.this.list.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            SystemAppFragment.this.list.setLayoutManager(new LinearLayoutManager(getActivity()));
             SystemAppFragment.this.list.setItemAnimator(new DefaultItemAnimator());
             SystemAppFragment.this.list.setAdapter(adapter);
 

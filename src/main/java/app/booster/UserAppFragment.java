@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cleaner.AppListAdapter;
-import app.model.AppInfo;
+import model.AppInfo;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 
@@ -96,7 +96,7 @@ public class UserAppFragment extends Fragment {
 
 
             adapter=new AppListAdapter(getContext(),appList);
-            UserAppFragment.this.list.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+            UserAppFragment.this.list.setLayoutManager(new LinearLayoutManager(getActivity()));
             UserAppFragment.this.list.setItemAnimator(new DefaultItemAnimator());
             UserAppFragment.this.list.setAdapter(adapter);
 

@@ -2,6 +2,7 @@ package app.cleaner;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -17,13 +18,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import ads.AdHelper;
+import ads.AdManager;
 import model.AppInfo;
 
 public class AppListAdapter extends RecyclerView.Adapter {
     public AppInfo selectedItem;
     public List<AppInfo> items;
-    public OnItemClickListener listener;
+    public Listener listener;
     public Context context;
 
 
@@ -53,7 +54,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         try {
             int itemViewType = appViewHolder.getItemViewType();
             if (itemViewType == 0) {
-                AdHelper.getInstance(context).showAd(appViewHolder.adPlaceholder, context, context.getDisplay());
+                AdManager.getInstance(context).showBanner(appViewHolder.adPlaceholder, context, context.getDisplay());
             } else if (itemViewType == 1) {
                 this.selectedItem = this.items.get(i);
                 try {
@@ -72,6 +73,14 @@ public class AppListAdapter extends RecyclerView.Adapter {
                     appViewHolder.title.setText(appInfo.label);
                     appViewHolder.icon.setImageDrawable(this.selectedItem.icon);
                     appViewHolder.button.setOnClickListener(new ItemClickListener(this, i));
+                    appViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (listener != null) {
+                                listener.launch(appInfo);
+                            }
+                        }
+                    });
                 }
             }
         } catch (Exception unused) {
@@ -80,7 +89,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AppViewHolder(i == 0 ? com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.ad_view, viewGroup, false) : com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.row_app_list_sb, viewGroup, false));
+        return new AppViewHolder(i == 0 ? LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_view, viewGroup, false) : LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_app_list_sb, viewGroup, false));
     }
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
@@ -98,7 +107,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(AppInfo appInfo);
+    public interface Listener {
+        void uninstall(AppInfo appInfo);
+
+        void launch(AppInfo appInfo);
     }
 }

@@ -17,9 +17,9 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppInfo clickedItem = owner.items.get(position);
-        AppListAdapter.OnItemClickListener listener = owner.listener;
+        AppListAdapter.Listener listener = owner.listener;
         if (listener != null) {
-            listener.onItemClick(clickedItem);
+            listener.uninstall(clickedItem);
         }
     }
 }

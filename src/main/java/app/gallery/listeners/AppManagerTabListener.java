@@ -11,7 +11,7 @@ import com.evrelin.memorybooster.junkcleaner.activity.SB_AppManagerActivity;
 /**
  * Keeps activity.viewPager and the custom tab views of the app manager screen in step.
  */
-public class AppManagerTabListener implements TabLayout.d_2 {
+public class AppManagerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final SB_AppManagerActivity activity;
 
@@ -20,18 +20,17 @@ public class AppManagerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        // Here the pager moves to tab.d before the tab view is rebuilt.
-        activity.viewPager.setCurrentItem(tab.d);
-        TabLayout.g_2 itemTwo = activity.tabLayout.g(tab.d);
-        itemTwo.e = null;
-        itemTwo.b();
-        int position = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Here the pager moves to tab.getPosition() before the tab view is rebuilt.
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
+        itemTwo.setCustomView(null);
+        int position = tab.getPosition();
         View tabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab1_sb, null);
         TextView title = (TextView) tabView.findViewById(R.id.img);
         // Only position 0 gets the first label; every other position gets the second.
@@ -40,18 +39,15 @@ public class AppManagerTabListener implements TabLayout.d_2 {
         } else {
             title.setText("System App");
         }
-        itemTwo.e = tabView;
-        itemTwo.b();
+        itemTwo.setCustomView(tabView);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        TabLayout.g_2 itemTwo = activity.tabLayout.g(tab.d);
-        itemTwo.e = null;
-        itemTwo.b();
-        // This path takes its view from createTabView instead of the inline layout that b
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
+        itemTwo.setCustomView(null);
+        // This path takes its view from createTabView instead of the inline layout that onTabSelected
         // inflates.
-        itemTwo.e = activity.createTabView(tab.d);
-        itemTwo.b();
+        itemTwo.setCustomView(activity.createTabView(tab.getPosition()));
     }
 }
