@@ -11,8 +11,8 @@ import com.evrelin.memorybooster.junkcleaner.R;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import imagelistener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Same grid logic as ImageGalleryAdapter, over HiddenGalleryItem and using its own layout and view
@@ -135,9 +135,9 @@ public class HiddenImageGalleryAdapter extends BaseAdapter {
         try {
 
             imageLoader.displayImage("file://" + items.get(position).path,
-                    holder.thumbnail, new ImageLoadListener(4) {
+                    holder.thumbnail, new SimpleImageLoadingListener() {
                         @Override
-                        public void onLoadStarted(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             holder.thumbnail.setImageResource(R.mipmap.icon_gallery);
                         }
                     });

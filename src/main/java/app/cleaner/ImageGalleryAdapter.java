@@ -11,8 +11,8 @@ import com.evrelin.memorybooster.junkcleaner.R;
 
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import imagelistener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Grid adapter where selection lives on each GalleryItem, not on the views, so recycled views are
@@ -75,6 +75,18 @@ public class ImageGalleryAdapter extends BaseAdapter {
         return s;
     }
 
+    /**
+     * Paths of the selected items, in list order.
+     */
+    public String[] getSelectedPaths() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).selected)
+                paths.add(items.get(i).path);
+        }
+        return paths.toArray(new String[0]);
+    }
+
     @Override
     public int getCount() {
         return items.size();
@@ -123,9 +135,9 @@ public class ImageGalleryAdapter extends BaseAdapter {
             // Final copy so the anonymous listener can reach this row's holder.
             final GalleryViewHolder holderRef = holder;
             imageLoader.displayImage("file://" + items.get(position).path,
-                    holder.thumbnail, new ImageLoadListener(4) {
+                    holder.thumbnail, new SimpleImageLoadingListener() {
                         @Override
-                        public void onLoadStarted(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
                             holderRef.thumbnail.setImageResource(R.mipmap.icon_gallery);
                         }
                     });

@@ -67,9 +67,9 @@ public class GalleryLoader extends Thread {
                 }
                 adapter.notifyDataSetChanged();
                 if (activity.adapter.isEmpty()) {
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.noMediaImage.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.noMediaImage.setVisibility(View.GONE);
                 }
             }
         });

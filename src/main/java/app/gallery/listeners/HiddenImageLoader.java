@@ -35,13 +35,13 @@ public class HiddenImageLoader extends Thread {
                 try {
                     File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                             + "/.MyPrivacy_Secure_folder/images");
-                    // If the folder is missing, the list stays empty and unusedIndex keeps its old
+                    // If the folder is missing, the list stays empty and imageCount keeps its old
                     // value.
                     if (folder.isDirectory()) {
                         File[] files = folder.listFiles();
-                        // unusedIndex holds the file count; the next and previous listeners wrap
+                        // imageCount holds the file count; the next and previous listeners wrap
                         // around at this value.
-                        activity.unusedIndex = files.length;
+                        activity.imageCount = files.length;
                         for (File file : files) {
                             HiddenGalleryItem item = new HiddenGalleryItem();
                             item.path = file.getAbsolutePath();
@@ -63,9 +63,9 @@ public class HiddenImageLoader extends Thread {
                 }
                 adapter.notifyDataSetChanged();
                 if (activity.imageAdapter.isEmpty()) {
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.noMediaImage.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.noMediaImage.setVisibility(View.GONE);
                 }
             }
         });

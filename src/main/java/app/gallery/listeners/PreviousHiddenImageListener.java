@@ -18,10 +18,10 @@ public class PreviousHiddenImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // At index 0 this wraps to unusedIndex - 1. With 5 files, 0 goes to 4; an unusedIndex of 0
+        // At index 0 this wraps to imageCount - 1. With 5 files, 0 goes to 4; an imageCount of 0
         // gives position -1.
         if(activity.selectedPosition == 0){
-            int position = activity.unusedIndex - 1;
+            int position = activity.imageCount - 1;
             activity.selectedPosition = position;
             activity.selectedImage = activity.imageAdapter.getGalleryItem(position);
             imageView.setImageBitmap(activity.decodeScaledBitmap(activity.selectedImage.path));

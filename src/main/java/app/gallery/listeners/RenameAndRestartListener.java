@@ -18,10 +18,10 @@ public class RenameAndRestartListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String fileName = activity.selectedImage.path;
-        // Keeps the text after "images/", which is 7 characters, then turns "hiddendot" into ".".
-        // For example, ".../images/ahiddendotjpg" gives "a.jpg".
+        // Keeps the text after "images/", which is 7 characters, then turns "devanki" into ".".
+        // For example, ".../images/adevankijpg" gives "a.jpg".
         fileName = fileName.substring(fileName.indexOf("images/") + 7);
-        fileName = fileName.replace("hiddendot",".");
+        fileName = fileName.replace("devanki",".");
         activity.moveToPicturesAndScan(activity.selectedImage.path,fileName);
         dialog.dismiss();
         // Finishes the activity and starts a new instance, so the list is reloaded.

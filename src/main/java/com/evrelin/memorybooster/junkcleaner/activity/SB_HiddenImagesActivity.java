@@ -41,6 +41,14 @@ import app.gallery.listeners.RenameAndRestartListener;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 import com.evrelin.memorybooster.junkcleaner.Utils.SB_TouchZoomImageView;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -53,7 +61,7 @@ import java.util.ArrayList;
 public class SB_HiddenImagesActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Handler handler;
-    public r5.d_2 imageLoader;
+    public ImageLoader imageLoader;
     public GridView gridView;
     public HiddenImageGalleryAdapter imageAdapter;
     public ImageView noMediaImage;
@@ -198,29 +206,25 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
         try {
             String tmpPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/.temp_tmp";
             (new File(tmpPath)).mkdirs();
-            r5.e_2.b_2 config = new r5.e_2.b_2(getBaseContext());
-            r5.c_2.b_2 disBuilder = new r5.c_2.b_2();
-            disBuilder.i = true;
-            disBuilder.j = 5;
+            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getBaseContext());
+            DisplayImageOptions.Builder disBuilder = new DisplayImageOptions.Builder();
+            disBuilder.cacheOnDisk(true);
+            disBuilder.imageScaleType(ImageScaleType.EXACTLY);
             Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
             if (bitmapConfig == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
             }
-            disBuilder.k.inPreferredConfig = bitmapConfig;
-            config.k = (disBuilder.a());
-            n5.b_2 diskCache = new n5.b_2(
-                    x0.a_2.b(getBaseContext(),
+            disBuilder.bitmapConfig(bitmapConfig);
+            config.defaultDisplayImageOptions(disBuilder.build());
+            UnlimitedDiskCache diskCache = new UnlimitedDiskCache(
+                    StorageUtils.getOwnCacheDirectory(getBaseContext(),
                             tmpPath));
-            // Only logs the message quoted here, and setup continues.
-            if (config.h != null) {
-                z5.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            config.g = diskCache;
-            q5.b_2 memImage = new q5.b_2();
-            config.f = memImage;
-            r5.e_2 configuration = config.a();
-            imageLoader = r5.d_2.c();
-            imageLoader.d(configuration);
+            config.diskCache(diskCache);
+            WeakMemoryCache memImage = new WeakMemoryCache();
+            config.memoryCache(memImage);
+            ImageLoaderConfiguration configuration = config.build();
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(configuration);
         } catch (Exception e) {
         }
         handler = new Handler();
@@ -228,7 +232,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
         gridView = findViewById(R.id.hiddengridGallery);
         gridView.setFastScrollEnabled(true);
         imageAdapter = new HiddenImageGalleryAdapter(getApplicationContext(), imageLoader);
-        gridView.setOnScrollListener(new x5.b_2(imageLoader, true, true));
+        gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
         gridView.setOnItemLongClickListener(longClickListener);
         gridView.setOnItemClickListener(itemClickListener);
         // The adapter starts outside multi-select. Only a long press turns it on.
@@ -285,6 +289,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
     public class UnhideImagesTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog pDialog;
         public int mode;
+        public SB_HiddenImagesActivity activity = SB_HiddenImagesActivity.this;
 
         public UnhideImagesTask(int mode) {
             this.mode = 0;

@@ -44,6 +44,14 @@ import app.gallery.listeners.RenameImageListener;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 import com.evrelin.memorybooster.junkcleaner.Utils.SB_TouchZoomImageView;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +62,7 @@ import java.nio.channels.FileChannel;
 public class SB_ImageGalleryActivity extends AppCompatActivity {
 
     public GridView gridView;
-    public r5.d_2 imageLoader;
+    public ImageLoader imageLoader;
     public ImageGalleryAdapter adapter;
     public Handler handler;
     public GalleryItem selectedImage;
@@ -90,7 +98,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             findViewById(R.id.llBottomContainer).setVisibility(View.VISIBLE);
             selectionMode = true;
-            adapter.setMultiSelection(true);
+            adapter.multiSelect = true;
             adapter.toggleSelection(view, position);
             return true;
         }
@@ -158,6 +166,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
 
     public class MoveImagesTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
+        public SB_ImageGalleryActivity activity = SB_ImageGalleryActivity.this;
 
 
         @Override
@@ -197,11 +206,11 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         File dirFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) ,"/.MyPrivacy_Secure_folder");
         File privateFolder = new File(dirFile.getAbsolutePath(), "/images");
         if (!privateFolder.isDirectory()){
-            privateFolder.mkdir();
+            privateFolder.mkdirs();
         }
 
         // Replace the dots so the stored file has no recognisable extension
-        fileName =  fileName.replace(".","qolmeth");
+        fileName =  fileName.replace(".","devanki");
         // Move file to new location
         File originalSrc = new File(path);
         File destFile = new File(privateFolder.getAbsolutePath() + "/" + fileName);
@@ -259,31 +268,28 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
             new File(CACHE_DIR).mkdirs();
 
             // Configure the shared image loader with a disk cache in CACHE_DIR
-            r5.e_2.b_2 imageLoaderConfigBuilder = new r5.e_2.b_2(
+            ImageLoaderConfiguration.Builder imageLoaderConfigBuilder = new ImageLoaderConfiguration.Builder(
                     getBaseContext());
 
-            r5.c_2.b_2 displayOptionsBuilder = new r5.c_2.b_2();
-            displayOptionsBuilder.i = true;
-            displayOptionsBuilder.j = 5;
+            DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder();
+            displayOptionsBuilder.cacheOnDisk(true);
+            displayOptionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
 
             Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
             if (bitmapConfig == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
             }
-            displayOptionsBuilder.k.inPreferredConfig = bitmapConfig;
-            imageLoaderConfigBuilder.k = displayOptionsBuilder.a();
-            n5.b_2 dc = new n5.b_2(x0.a_2.b(getBaseContext(), CACHE_DIR));
-            if (imageLoaderConfigBuilder.h != null) {
-                z5.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            imageLoaderConfigBuilder.g = dc;
-            imageLoaderConfigBuilder.f = new q5.b_2();
+            displayOptionsBuilder.bitmapConfig(bitmapConfig);
+            imageLoaderConfigBuilder.defaultDisplayImageOptions(displayOptionsBuilder.build());
+            UnlimitedDiskCache dc = new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(getBaseContext(), CACHE_DIR));
+            imageLoaderConfigBuilder.diskCache(dc);
+            imageLoaderConfigBuilder.memoryCache(new WeakMemoryCache());
 
-            r5.e_2 imageLoaderConfig = imageLoaderConfigBuilder.a();
+            ImageLoaderConfiguration imageLoaderConfig = imageLoaderConfigBuilder.build();
 
 
-            imageLoader = r5.d_2.c();
-            imageLoader.d(imageLoaderConfig);
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(imageLoaderConfig);
 
 
         } catch (Exception e) {
@@ -295,10 +301,10 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.gridGallery);
         gridView.setFastScrollEnabled(true);
         adapter = new ImageGalleryAdapter(getApplicationContext(), imageLoader);
-        gridView.setOnScrollListener(new x5.b_2(imageLoader, true, true));
+        gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
         gridView.setOnItemLongClickListener(itemLongClickListener);
         gridView.setOnItemClickListener(itemClickListener);
-        adapter.setMultiSelection(false);
+        adapter.multiSelect = false;
         gridView.setAdapter(adapter);
         noMediaImage = (ImageView) findViewById(R.id.imgNoMedia);
 
