@@ -203,7 +203,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
             pDialog.dismiss();
             // The Handler is created on the main thread, so HiddenVideosNoticeRunnable runs there
             // after 1.5 s.
-            new Handler().postDelayed(new HiddenVideosNoticeRunnable(this), 1500);
+            new Handler().postDelayed(new HiddenVideosNoticeRunnable(SB_HiddenVideosActivity.this), 1500);
         }
 
         protected void onPreExecute() {
