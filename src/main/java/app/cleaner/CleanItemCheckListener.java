@@ -14,7 +14,7 @@ import java.util.List;
 import model.FileInfo;
 
 /**
- * On every toggle, rebuilds the activity's selectedFiles from the adapter items and updates the
+ * On every toggle, rebuilds the activity's selectedItems from the adapter items and updates the
  * delete button.
  */
 public class CleanItemCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -38,16 +38,16 @@ public class CleanItemCheckListener implements CompoundButton.OnCheckedChangeLis
             List<FileInfo> items = adapter.items;
             // the callback is always the clean wall screen
             SB_CleanWallActivity activity = (SB_CleanWallActivity) callback;
-            // A full rebuild keeps selectedFiles in item order and prevents duplicates.
-            activity.selectedFiles.clear();
+            // A full rebuild keeps selectedItems in item order and prevents duplicates.
+            activity.selectedItems.clear();
             for (FileInfo item : items) {
                 if (item.selected) {
-                    activity.selectedFiles.add(item);
+                    activity.selectedItems.add(item);
                 }
             }
-            if (activity.selectedFiles.size() > 0) {
+            if (activity.selectedItems.size() > 0) {
                 long totalSize = 0L;
-                Iterator<FileInfo> iterator = activity.selectedFiles.iterator();
+                Iterator<FileInfo> iterator = activity.selectedItems.iterator();
                 while (iterator.hasNext()) {
                     // Sizes are read from disk now, and a missing file adds 0 bytes.
                     totalSize += new File(iterator.next().path).length();

@@ -13,15 +13,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.evrelin.memorybooster.junkcleaner.R;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import imagerequest.ImageOptions;
 import model.FileInfo;
-import transform.ImageTransformation;
 
 /**
  * Thumbnail grid of FileInfo items, each with a checkbox. Tapping a thumbnail opens the file in an
@@ -90,7 +90,7 @@ public class CleanerAdapter extends RecyclerView.Adapter {
 
         // Both the placeholder and the error image are black.
         Glide.with(context).load(new File(p.path))
-                .apply(new ImageOptions().placeholder(R.color.black).error(android.R.color.black).transform(new ImageTransformation(5), false))
+                .apply(new RequestOptions().placeholder(R.color.black).error(android.R.color.black).optionalTransform(new RoundedCorners(5)))
                 .into(holder1.thumbnail);
 
         // The listener is swapped before setChecked. Otherwise the restored state would fire the

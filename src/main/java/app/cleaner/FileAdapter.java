@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -113,7 +114,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         new File(fileInfo.path);
         if (getItemViewType(i) == 1) {
             ImageViewHolder imageViewHolder2 = (ImageViewHolder) viewHolder;
-            Glide.with(this.activity).load(fileInfo.path).apply(((RequestOptions) new RequestOptions().placeholder(R.color.black).error(android.R.color.black)).transform(new RoundedCorners(5), false)).into(imageViewHolder2.thumbnail);
+            Glide.with(this.activity).load(fileInfo.path).apply(((RequestOptions) new RequestOptions().placeholder(R.color.black).error(android.R.color.black)).optionalTransform(new RoundedCorners(5))).into(imageViewHolder2.thumbnail);
             imageViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -127,7 +128,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             imageViewHolder2.checkBox.setChecked(fileInfo.selected);
         } else if (getItemViewType(i) == 2 || getItemViewType(i) == 5) {
             VideoViewHolder videoViewHolder2 = (VideoViewHolder) viewHolder;
-            Glide.with(this.activity).load(fileInfo.path).apply(((RequestOptions) new RequestOptions().placeholder(R.color.black).error(android.R.color.black)).transform(new RoundedCorners(5), false)).into(videoViewHolder2.thumbnail);
+            Glide.with(this.activity).load(fileInfo.path).apply(((RequestOptions) new RequestOptions().placeholder(R.color.black).error(android.R.color.black)).optionalTransform(new RoundedCorners(5))).into(videoViewHolder2.thumbnail);
             videoViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -181,7 +182,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return i == 1 ? new ImageViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.cleaner_item_sb, viewGroup, false)) : (i == 2 || i == 5) ? new VideoViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.cleaner_video_item_sb, viewGroup, false)) : i == 4 ? new DocumentViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.cleaner_doc_item_sb, viewGroup, false)) : new AudioViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.cleaner_audio_item_sb, viewGroup, false));
+        return i == 1 ? new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cleaner_item_sb, viewGroup, false)) : (i == 2 || i == 5) ? new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cleaner_video_item_sb, viewGroup, false)) : i == 4 ? new DocumentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cleaner_doc_item_sb, viewGroup, false)) : new AudioViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cleaner_audio_item_sb, viewGroup, false));
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -190,7 +191,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(com.applovin.mediation.R.id.imageView);
+            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
             this.thumbnail.setOnClickListener(this);
             this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
         }
@@ -218,7 +219,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(com.applovin.mediation.R.id.imageView);
+            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
             this.thumbnail.setOnClickListener(this);
             this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
         }
@@ -259,7 +260,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.nameView = (TextView) view.findViewById(R.id.name);
             this.sizeView = (TextView) view.findViewById(R.id.size);
             this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
-            this.thumbnail = (CircleImageView) view.findViewById(com.applovin.mediation.R.id.imageView);
+            this.thumbnail = (CircleImageView) view.findViewById(R.id.imageView);
             this.thumbnail.setOnClickListener(this);
         }
 
@@ -290,7 +291,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             this.nameView = (TextView) view.findViewById(R.id.name);
             this.sizeView = (TextView) view.findViewById(R.id.size);
             this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
-            ((ImageView) view.findViewById(com.applovin.mediation.R.id.imageView)).setOnClickListener(this);
+            ((ImageView) view.findViewById(R.id.imageView)).setOnClickListener(this);
         }
 
         @Override

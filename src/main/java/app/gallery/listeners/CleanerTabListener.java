@@ -12,7 +12,7 @@ import com.evrelin.memorybooster.junkcleaner.activity.SB_CleanerListActivity;
  * Same pattern as the app manager listener, applied to the received and sent tabs of the cleaner
  * list.
  */
-public class CleanerTabListener implements TabLayout.d_2 {
+public class CleanerTabListener implements TabLayout.OnTabSelectedListener {
 
     public final SB_CleanerListActivity activity;
 
@@ -21,40 +21,36 @@ public class CleanerTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        TabLayout.g_2 itemTwo = activity.tabLayout.g(tab.d);
-        itemTwo.e = null;
-        itemTwo.b();
-        int position = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
+        itemTwo.setCustomView(null);
+        int position = tab.getPosition();
         View tabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab_clean_sb, null);
         TextView title = (TextView) tabView.findViewById(R.id.txtTb);
-        // position indexes activity.tabBackgrounds, so it must be below that array's length or
+        // position indexes activity.tabSelectedBackgrounds, so it must be below that array's length or
         // this throws.
-        title.setBackgroundResource(activity.tabBackgrounds[position]);
+        title.setBackgroundResource(activity.tabSelectedBackgrounds[position]);
         if (position == 0) {
             title.setText("Received File");
         } else {
             title.setText("Sent File");
         }
-        itemTwo.e = tabView;
-        itemTwo.b();
+        itemTwo.setCustomView(tabView);
         // Unlike the app manager listener, the pager moves only after the tab view is replaced.
-        activity.viewPager.setCurrentItem(tab.d);
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        TabLayout.g_2 itemTwo = activity.tabLayout.g(tab.d);
-        itemTwo.e = null;
-        itemTwo.b();
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
+        itemTwo.setCustomView(null);
         // Uses createTabView rather than the inline layout, so the two paths can produce different
         // views.
-        itemTwo.e = activity.createTabView(tab.d);
-        itemTwo.b();
+        itemTwo.setCustomView(activity.createTabView(tab.getPosition()));
     }
 }

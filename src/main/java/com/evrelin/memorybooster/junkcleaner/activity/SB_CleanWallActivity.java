@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cleaner.CleanerAdapter;
-import models.FileInfo;
+import model.FileInfo;
 import ads.AdManager;
 
 import com.evrelin.memorybooster.junkcleaner.R;
@@ -88,7 +89,7 @@ public class SB_CleanWallActivity extends AppCompatActivity implements CleanerAd
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(SB_CleanWallActivity.this, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        sdDir = new File("/WhatsApp/Media/WallPaper");
+        sdDir = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WallPaper");
         files.clear();
 
         // Files load only if the folder exists, and on API 23 to 28 only if write permission is
@@ -109,7 +110,7 @@ public class SB_CleanWallActivity extends AppCompatActivity implements CleanerAd
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.getInstance(SB_CleanWallActivity.this).showAd(SB_CleanWallActivity.this,SB_CleanWallActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(SB_CleanWallActivity.this).showInterstitial(SB_CleanWallActivity.this,SB_CleanWallActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean success) {
 
@@ -177,6 +178,6 @@ public class SB_CleanWallActivity extends AppCompatActivity implements CleanerAd
     @Override
     public void onResume() {
         super.onResume();
-        AdManager.getInstance(this).loadAd(this, false, true);
+        AdManager.getInstance(this).loadInterstitial(this, false, true);
     }
 }

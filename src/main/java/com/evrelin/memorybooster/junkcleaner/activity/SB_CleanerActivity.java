@@ -191,7 +191,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
                 // ignored, so the list opens whatever the ad outcome was.
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("audio", "/WhatsApp/Media/WhatsApp Audio", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Audio/Sent" : getWhatsAppMediaPath("WhatsApp Audio%2FSent"));
                         } else {
@@ -205,7 +205,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.docLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("document", "/WhatsApp/Media/WhatsApp Documents", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Documents/Sent" : getWhatsAppMediaPath("WhatsApp Documents%2FSent"));
                         } else {
@@ -218,7 +218,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.vioceLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("voice", "/WhatsApp/Media/WhatsApp Voice Notes", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Voice Notes/Sent" : getWhatsAppMediaPath("WhatsApp Audio%2FSent"));
                         } else {
@@ -231,7 +231,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.videoLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("video", "/WhatsApp/Media/WhatsApp Video", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Video/Sent" : getWhatsAppMediaPath("WhatsApp Video%2FSent"));
                         } else {
@@ -244,7 +244,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.imageLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("Images", "/WhatsApp/Media/WhatsApp Images", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Images/Sent/" : getWhatsAppMediaPath("WhatsApp Images%2FSent"));
                         } else {
@@ -258,7 +258,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.gifLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("gif", "/WhatsApp/Media/WhatsApp Animated Gifs", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Animated Gifs/Sent" : getWhatsAppMediaPath("WhatsApp Animated Gifs%2FSent"));
                         } else {
@@ -271,7 +271,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.wallLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete(boolean z) {
+                    public void onAdFinished(boolean z) {
                         // Wallpapers open their own screen, and no type or path extra is passed.
                         startActivity(new Intent(SB_CleanerActivity.this, SB_CleanWallActivity.class));
                     }
@@ -368,6 +368,6 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int height = displaymetrics.heightPixels;
         // The native ad container is passed the full screen height in pixels.
-        AdManager.getInstance(this).showNative(findViewById(R.id.native_container), height);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), height);
     }
 }
