@@ -1,5 +1,6 @@
 package com.evrelin.memorybooster.junkcleaner;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The tests' one shared helper: starts screens, runs the main looper, installs apps and makes files. */
 public final class TestSupport {
@@ -47,6 +49,15 @@ public final class TestSupport {
     /** Runs what the main looper has due now and within the next ms milliseconds. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets background work run, running the main looper 20 ms on at a time, until done holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The next activity intent the app started, or null. */

@@ -34,10 +34,7 @@ public class SB_AppManagerActivityTest {
         SB_AppManagerActivity.TabPagerAdapter pages = (SB_AppManagerActivity.TabPagerAdapter) activity.viewPager.getAdapter();
         UserAppFragment user = (UserAppFragment) pages.fragments.get(0);
         SystemAppFragment system = (SystemAppFragment) pages.fragments.get(1);
-        for (int n = 0; n < 500 && system.adapter == null; n++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        waitFor(() -> system.adapter != null);
         idle(100);
         assertEquals("Alpha,bravo,Charlie,delta,Echo,Fox,ad,Junk Cleaner,", labels(user.adapter.items));
         assertEquals("Sys,", labels(system.adapter.items));

@@ -1,7 +1,7 @@
 package com.evrelin.memorybooster.junkcleaner.activity;
 
 import static com.evrelin.memorybooster.junkcleaner.TestSupport.*;
-import static com.evrelin.memorybooster.junkcleaner.activity.SB_ImageGalleryActivityTest.waitFor;
+import static com.evrelin.memorybooster.junkcleaner.TestSupport.waitFor;
 import static org.junit.Assert.*;
 
 import android.os.Environment;

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SB_ImageGalleryActivityTest {
@@ -47,11 +46,6 @@ public class SB_ImageGalleryActivityTest {
     File hidden = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ".MyPrivacy_Secure_folder/images");
     SB_ImageGalleryActivity activity;
     GridView grid;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) { Thread.sleep(10); idle(20); }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Before
     public void startGallery() throws Exception {

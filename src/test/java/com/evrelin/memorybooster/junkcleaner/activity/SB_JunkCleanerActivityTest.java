@@ -49,10 +49,7 @@ public class SB_JunkCleanerActivityTest {
         });
         scanner.start().resume().visible();
         String done = "Memory Cleared\nSuccessfully";
-        for (int i = 0; i < 500 && !shown.contains(done); i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        waitFor(() -> shown.contains(done));
         assertTrue(shown.subList(0, shown.indexOf(done)).contains("/data/app/com.example.game/base.apk"));
         assertEquals(done, shown.get(shown.size() - 1));
 

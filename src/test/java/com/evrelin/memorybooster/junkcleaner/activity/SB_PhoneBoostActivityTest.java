@@ -33,10 +33,7 @@ public class SB_PhoneBoostActivityTest {
 
         boost.findViewById(R.id.boostbutton).performClick();
         assertEquals("com.example.game", shadowOf(app().getSystemService(ActivityManager.class)).getBackgroundPackage());
-        for (int i = 0; i < 1000 && !boost.status.getText().toString().contains("Boosted"); i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        waitFor(() -> boost.status.getText().toString().contains("Boosted"));
         assertEquals("Phone Boosted\nSuccessfully", boost.status.getText().toString());
         assertEquals(boost.boostSize + "MB", boost.sizeLabel.getText().toString());
         assertEquals("0", app().getSharedPreferences("sample_user", 0).getString("booster", null));
