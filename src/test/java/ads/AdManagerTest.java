@@ -59,13 +59,13 @@ public class AdManagerTest {
     }
 
     @Test
-    public void appOpenAdShowsWhenTheAppComesToTheForegroundAndLoadsTheNextOnDismissal() throws Exception {
+    public void appOpenAdShowsWhenTheAppComesToTheForegroundAndLoadsTheNextOnDismissal() {
         AppOpenManager manager = AdConfig.appOpenManager;
         assertSame(app(), AdConfig.appContext);
         LoadedAppOpenAd ad = new LoadedAppOpenAd();
         manager.appOpenAd = ad;
         manager.loadTime = System.currentTimeMillis();
-        TestSupport.installProviders();
+        TestSupport.startProcessLifecycle();
         Activity activity = TestSupport.start(SB_MainActivity.class, null);
         // ProcessLifecycleOwner's ON_START reached AppOpenManager.onStart through its lifecycle adapter.
         assertSame(activity, manager.currentActivity);

@@ -19,8 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start: Robolectric creates the manifest's Application, this creates the manifest's content
- * providers (Robolectric leaves them out), then launches the MAIN/LAUNCHER
+ * The start: Robolectric creates the manifest's Application, this starts the process lifecycle
+ * (Android does it through a manifest provider that Robolectric leaves out), then launches the MAIN/LAUNCHER
  * activity as Android would, writes target/start.png of its window and prints the texts it shows.
  * Not a test (run it with the README's start command).
  */
@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        TestSupport.installProviders();
+        TestSupport.startProcessLifecycle();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = TestSupport.start(type, launcher);
