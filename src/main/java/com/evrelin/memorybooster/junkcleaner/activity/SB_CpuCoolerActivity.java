@@ -18,7 +18,6 @@ import app.cleaner.ScanCpuAdapter;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import model.AppInfo2;
@@ -31,7 +30,7 @@ public class SB_CpuCoolerActivity extends AppCompatActivity {
 
     public TextView temperature, status;
     public List<ResolveInfo> launchable;
-    public List<AppInfo2> apps = new ArrayList<>();
+    public List<AppInfo2> apps;
     public ScanCpuAdapter adapter;
 
     @Override
@@ -53,9 +52,7 @@ public class SB_CpuCoolerActivity extends AppCompatActivity {
         temperature.setText(battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f + "\u00B0C");
 
         launchable = SB_PhoneBoostActivity.launchableApps(this);
-        for (ResolveInfo ri : launchable) {
-            apps.add(new AppInfo2(ri.loadLabel(getPackageManager()).toString(), ri.loadIcon(getPackageManager())));
-        }
+        apps = SB_PhoneBoostActivity.appInfos(this, launchable);
         adapter = new ScanCpuAdapter(apps);
         ((RecyclerView) findViewById(R.id.recycler)).setAdapter(adapter);
 

@@ -57,6 +57,15 @@ public class SB_PhoneBoostActivity extends AppCompatActivity {
         return apps;
     }
 
+    /** Label and icon of each app, for the app lists. */
+    public static List<AppInfo2> appInfos(Context context, List<ResolveInfo> launchable) {
+        List<AppInfo2> apps = new ArrayList<>();
+        for (ResolveInfo ri : launchable) {
+            apps.add(new AppInfo2(ri.loadLabel(context.getPackageManager()).toString(), ri.loadIcon(context.getPackageManager())));
+        }
+        return apps;
+    }
+
     public static void killApps(Context context, List<ResolveInfo> apps) {
         ActivityManager am = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         for (ResolveInfo ri : apps) {
@@ -80,11 +89,7 @@ public class SB_PhoneBoostActivity extends AppCompatActivity {
         prefs = getSharedPreferences("sample_user", Context.MODE_PRIVATE);
 
         launchable = launchableApps(this);
-        List<AppInfo2> apps = new ArrayList<>();
-        for (ResolveInfo ri : launchable) {
-            apps.add(new AppInfo2(ri.loadLabel(getPackageManager()).toString(), ri.loadIcon(getPackageManager())));
-        }
-        ((RecyclerView) findViewById(R.id.recycler)).setAdapter(new AppListAdapter2(apps));
+        ((RecyclerView) findViewById(R.id.recycler)).setAdapter(new AppListAdapter2(appInfos(this, launchable)));
 
         if (prefs.getString("booster", "1").equals("0")) {
             status.setText("Phone Already Boosted");
