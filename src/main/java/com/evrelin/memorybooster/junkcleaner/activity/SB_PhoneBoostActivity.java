@@ -101,21 +101,26 @@ public class SB_PhoneBoostActivity extends AppCompatActivity {
                 AdManager.getInstance(SB_PhoneBoostActivity.this).showInterstitial(SB_PhoneBoostActivity.this, SB_PhoneBoostActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished(boolean close) {
+                        if (timer != null) {
+                            return; // one boost at a time
+                        }
                         if (prefs.getString("booster", "1").equals("1")) {
                             killApps(SB_PhoneBoostActivity.this, launchable);
                             boostSize = new Random().nextInt(60) + 40; //Pick between 40 and 99 MB
                             megabytes = 0;
-                            timer = new Timer();
-                            timer.scheduleAtFixedRate(new ProgressTimerTask(SB_PhoneBoostActivity.this), 20, 20);
+                            final Timer boostTimer = new Timer();
+                            timer = boostTimer;
+                            boostTimer.scheduleAtFixedRate(new ProgressTimerTask(SB_PhoneBoostActivity.this), 20, 20);
                             // Runs on the same timer thread just after tick boostSize, so its post
                             // follows that tick's and the count reads boostSize.
-                            timer.schedule(new TimerTask() {
+                            boostTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
-                                    timer.cancel();
+                                    boostTimer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            timer = null;
                                             boosted();
                                         }
                                     });

@@ -32,8 +32,13 @@ public class SB_PhoneBoostActivityTest {
         assertEquals("Game", ((TextView) list.getChildAt(0).findViewById(R.id.apptext)).getText().toString());
 
         boost.findViewById(R.id.boostbutton).performClick();
+        int size = boost.boostSize;
+        boost.findViewById(R.id.boostbutton).performClick();
+        assertEquals(size, boost.boostSize);
         assertEquals("com.example.game", shadowOf(app().getSystemService(ActivityManager.class)).getBackgroundPackage());
         waitFor(() -> boost.status.getText().toString().contains("Boosted"));
+        Thread.sleep(100);
+        idle(100);
         assertEquals("Phone Boosted\nSuccessfully", boost.status.getText().toString());
         assertEquals(boost.boostSize + "MB", boost.sizeLabel.getText().toString());
         assertEquals("0", app().getSharedPreferences("sample_user", 0).getString("booster", null));
