@@ -297,9 +297,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
 
             }catch (Exception e){
                 // A failure while writing the settings still leads on to
-                // SB_BlackBatterySaverActivity.
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, SB_BlackBatterySaverActivity.class));
-                finish();
+                // SB_BlackBatterySaverActivity, once, below.
             }
 
 

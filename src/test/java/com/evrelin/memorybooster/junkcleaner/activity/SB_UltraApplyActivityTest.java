@@ -26,7 +26,13 @@ import com.evrelin.memorybooster.junkcleaner.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SB_UltraApplyActivityTest {
@@ -71,5 +77,29 @@ public class SB_UltraApplyActivityTest {
         assertEquals(20, setting(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(SB_BlackBatterySaverActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /** Settings that refuse every write, as a phone does without write-settings access. */
+    @Implements(Settings.System.class)
+    public static class RefusingSettings extends ShadowSettings.ShadowSystem {
+        @Implementation
+        protected static boolean putStringForUser(ContentResolver cr, String name, String value, int user) {
+            throw new SecurityException("no write-settings access");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingSettings.class)
+    public void refusedOnReturnStillOpensBlackScreenOnce() {
+        writeSettings(false);
+        ActivityController<SB_UltraApplyActivity> c = Robolectric.buildActivity(SB_UltraApplyActivity.class).setup();
+        idle(1500);
+        Intent asked = nextStarted();
+        c.pause().stop();
+        shadowOf(c.get()).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        c.restart().start().resume();
+        assertEquals(SB_BlackBatterySaverActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+        assertTrue(c.get().isFinishing());
     }
 }
