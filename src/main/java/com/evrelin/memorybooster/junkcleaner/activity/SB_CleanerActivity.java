@@ -220,9 +220,9 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onAdFinished(boolean z) {
                         if (appType.equals("whatsapp")) {
-                            openCleanerList("voice", "/WhatsApp/Media/WhatsApp Voice Notes", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Voice Notes/Sent" : getWhatsAppMediaPath("WhatsApp Audio%2FSent"));
+                            openCleanerList("voice", "/WhatsApp/Media/WhatsApp Voice Notes", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Voice Notes/Sent" : getWhatsAppMediaPath("WhatsApp Voice Notes%2FSent"));
                         } else {
-                            openCleanerList("voice", "/WhatsApp Business/Media/WhatsApp Business Voice Notes", useSentPathFallback ? "/WhatsApp Business/Media/WhatsApp Business Voice Notes/Sent" : getBusinessMediaPath("WhatsApp Business Audio%2FSent"));
+                            openCleanerList("voice", "/WhatsApp Business/Media/WhatsApp Business Voice Notes", useSentPathFallback ? "/WhatsApp Business/Media/WhatsApp Business Voice Notes/Sent" : getBusinessMediaPath("WhatsApp Business Voice Notes%2FSent"));
                         }
                     }
                 });
@@ -322,7 +322,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
                         docSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Documents"));
                         audioSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Audio"));
                         voiceNoteSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Voice Notes"));
-                        wallpaperSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Wallpapers"));
+                        wallpaperSizeF = getStorageSize(new File("/WhatsApp/Media/WallPaper"));
                         gifSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Animated Gifs"));
                     } else {
                         imageSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Images"));

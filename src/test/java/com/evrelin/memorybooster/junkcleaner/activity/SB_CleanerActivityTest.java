@@ -29,6 +29,7 @@ public class SB_CleanerActivityTest {
         File media = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media");
         file(new File(media, "WhatsApp Images"), "a.jpg", 5000);
         file(new File(media, "WhatsApp Images/Sent"), "b.jpg", 100);
+        file(new File(media, "WallPaper"), "w.jpg", 100);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WhatsAppCleanerFragment()).commitNow();
         host.findViewById(R.id.business).performClick();
@@ -43,12 +44,15 @@ public class SB_CleanerActivityTest {
         // 5000 bytes take two 4096-byte blocks, the 100 bytes in Sent one more.
         assertEquals(Formatter.formatFileSize(activity, 3 * 4096), text(activity, R.id.imgSize));
         assertEquals(Formatter.formatFileSize(activity, 0), text(activity, R.id.vidSize));
+        assertEquals(Formatter.formatFileSize(activity, 4096), text(activity, R.id.wallSize));
 
         activity.findViewById(R.id.imageLay).performClick();
         Intent list = nextStarted();
         assertEquals("Images", list.getStringExtra("category"));
         assertEquals(new File(media, "WhatsApp Images").getPath(), list.getStringExtra("receivePath"));
         assertEquals("WhatsApp%2FMedia%2FWhatsApp Images%2FSent", list.getStringExtra("sentPath"));
+        activity.findViewById(R.id.vioceLay).performClick();
+        assertEquals("WhatsApp%2FMedia%2FWhatsApp Voice Notes%2FSent", nextStarted().getStringExtra("sentPath"));
     }
 
     private static String text(SB_CleanerActivity activity, int id) {
