@@ -54,6 +54,7 @@ public class SB_ImageGalleryActivityTest {
         activity = start(SB_ImageGalleryActivity.class, null);
         grid = activity.findViewById(R.id.gridGallery);
         waitFor(() -> grid.getChildCount() == 3);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.gallery_cell), grid.getChildAt(0).getHeight());
         assertEquals(Media.images[2].getPath(), activity.adapter.getGalleryItem(0).path);
         assertEquals(View.GONE, activity.findViewById(R.id.imgNoMedia).getVisibility());
     }
