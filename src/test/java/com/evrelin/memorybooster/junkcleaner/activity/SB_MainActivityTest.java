@@ -8,7 +8,9 @@ import com.evrelin.memorybooster.junkcleaner.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.booster.HomeFragment;
 import fragments.WhatsAppCleanerFragment;
@@ -18,7 +20,8 @@ public class SB_MainActivityTest {
 
     @Test
     public void startsAtHomeWhoseToolsOpenTheirScreensAndNavigatesToWhatsAppCleanerAndBack() {
-        SB_MainActivity main = TestSupport.start(SB_MainActivity.class, null);
+        ActivityController<SB_MainActivity> controller = Robolectric.buildActivity(SB_MainActivity.class).setup();
+        SB_MainActivity main = controller.get();
         assertEquals("Home", main.titleView.getText().toString());
         int[] tools = {R.id.junkcleaner, R.id.cpucooler, R.id.battersaver, R.id.appmanager, R.id.boost, R.id.filehider};
         Class<?>[] screens = {SB_JunkCleanerActivity.class, SB_CpuCoolerActivity.class, SB_BatterySaverActivity.class,
@@ -33,6 +36,9 @@ public class SB_MainActivityTest {
 
         main.findViewById(R.id.nav_whatsapp).performClick();
         TestSupport.idle(0);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WhatsAppCleanerFragment);
+        assertEquals("WhatsApp Cleaner", main.titleView.getText().toString());
+        main = controller.recreate().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof WhatsAppCleanerFragment);
         assertEquals("WhatsApp Cleaner", main.titleView.getText().toString());
 
