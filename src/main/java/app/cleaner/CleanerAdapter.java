@@ -1,6 +1,7 @@
 package app.cleaner;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,8 +61,12 @@ public class CleanerAdapter extends RecyclerView.Adapter {
             intent.setAction(android.content.Intent.ACTION_VIEW);
             // The position is read at tap time rather than captured at bind, so it follows the
             // row's current place.
-            intent.setDataAndType(Uri.parse(items.get(getAdapterPosition()).path), "image/*");
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, intent);
+            intent.setDataAndType(Uri.fromFile(new File(items.get(getAdapterPosition()).path)), "image/*");
+            try {
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, intent);
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(context, "No Apps in your device for view this type of file.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 

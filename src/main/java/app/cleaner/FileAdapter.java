@@ -200,8 +200,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(FileAdapter.this.files.get(getAdapterPosition()).path), "image/*");
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+            intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "image/*");
+            try {
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
+            }
         }
 
         public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
@@ -228,7 +232,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(FileAdapter.this.files.get(getAdapterPosition()).path), "video/*");
+            intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "video/*");
             intent.setFlags(1);
             try {
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
@@ -268,8 +272,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(FileAdapter.this.files.get(getAdapterPosition()).path), "audio/*");
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+            intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "audio/*");
+            try {
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+            } catch (ActivityNotFoundException unused) {
+                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
+            }
         }
 
         public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
@@ -305,8 +313,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The extension is read from the path without its query part.
                 String str = path.contains("?") ? path.substring(0, path.indexOf("?")) : path;
                 String extension;
+                // A path with no dot has an empty extension, which gives no MIME type.
                 if (str.lastIndexOf(".") == -1) {
-                    extension = null;
+                    extension = "";
                 } else {
                     String substring = str.substring(str.lastIndexOf(".") + 1);
                     if (substring.contains("%")) {

@@ -4,6 +4,7 @@ import static com.evrelin.memorybooster.junkcleaner.TestSupport.*;
 import static org.junit.Assert.*;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.format.Formatter;
 import android.view.View;
@@ -34,6 +35,8 @@ public class SB_CleanWallActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.emptyTxt).getVisibility());
         assertEquals(1, activity.recyclerView.getAdapter().getItemCount());
 
+        activity.recyclerView.getChildAt(0).findViewById(R.id.imageView).performClick();
+        assertEquals(Uri.fromFile(new File(dir, "a.jpg")), nextStarted().getData());
         activity.recyclerView.getChildAt(0).findViewById(R.id.checkbox).performClick();
         TextView delete = activity.findViewById(R.id.delete);
         assertEquals("Delete Selected Items (" + Formatter.formatShortFileSize(activity, 2000) + ")", delete.getText().toString());

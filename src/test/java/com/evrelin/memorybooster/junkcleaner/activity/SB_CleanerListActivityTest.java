@@ -2,9 +2,11 @@ package com.evrelin.memorybooster.junkcleaner.activity;
 
 import static com.evrelin.memorybooster.junkcleaner.TestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.format.Formatter;
 import android.view.View;
@@ -54,6 +56,29 @@ public class SB_CleanerListActivityTest {
         idle(100);
         assertEquals("Sent File", ((TextView) activity.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.txtTb)).getText().toString());
         assertEquals(1, ((RecyclerView) page(activity).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappedFilesOpenByTheirPathOrToastWhenNoAppViewsThem() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/Files");
+        File image = file(dir, "a.jpg", 10);
+        thumbnail("Images", dir).performClick();
+        assertEquals(Uri.fromFile(image), nextStarted().getData());
+        image.delete();
+        file(dir, "readme", 10);
+        shadowOf(app()).checkActivities(true);
+        for (String category : new String[]{"Images", "audio", "document"}) {
+            thumbnail(category, dir).performClick();
+        }
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals("No Apps in your device for view this type of file.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View thumbnail(String category, File dir) {
+        SB_CleanerListActivity activity = start(SB_CleanerListActivity.class, new Intent().putExtra("category", category)
+                .putExtra("type", "whatsapp").putExtra("receivePath", dir.getPath()).putExtra("sentPath", "none"));
+        idle(100);
+        return ((RecyclerView) page(activity).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.imageView);
     }
 
     private static View page(SB_CleanerListActivity activity) {
