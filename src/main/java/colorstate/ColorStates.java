@@ -28,7 +28,7 @@ public class ColorStates {
     return new ColorStateList(
         new int[][] {SELECTED_STATE, StateSet.NOTHING},
         new int[] {
-          getDoubledAlphaColor(baseColor, DISABLED_STATE),
+          getDoubledAlphaColor(baseColor, SELECTED_STATE),
           getDoubledAlphaColor(baseColor, EMPTY_STATE)
         });
   }

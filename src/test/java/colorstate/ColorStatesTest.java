@@ -19,6 +19,8 @@ public class ColorStatesTest {
         ColorStateList doubled = ColorStates.createColorStateList(ColorStateList.valueOf(0x40112233));
         assertEquals(0x80112233, doubled.getColorForState(ColorStates.SELECTED_STATE, 0));
         assertEquals(0x80112233, doubled.getDefaultColor());
+        ColorStateList selected = new ColorStateList(new int[][] {ColorStates.SELECTED_STATE, {}}, new int[] {0x40445566, 0x40112233});
+        assertEquals(0x80445566, ColorStates.createColorStateList(selected).getColorForState(ColorStates.SELECTED_STATE, 0));
         assertEquals(0xFF112233, ColorStates.getDoubledAlphaColor(ColorStateList.valueOf(0xC0112233), ColorStates.EMPTY_STATE));
         assertEquals(Color.TRANSPARENT, ColorStates.ensureDefaultColor(null).getDefaultColor());
         assertTrue(ColorStates.hasEnabledActiveState(ColorStates.PRESSED_STATE));
