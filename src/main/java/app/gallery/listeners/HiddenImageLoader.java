@@ -69,7 +69,8 @@ public class HiddenImageLoader extends Thread {
                 }
             }
         });
-        // Blocks this thread in the message loop until its looper is quit.
+        // The looper is quit first, so the loop returns once its queue is empty and the thread ends.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrelin.memorybooster.junkcleaner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,16 @@ public final class TestSupport {
             idle(20);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Fails if a thread of the given type is still running a second on. */
+    public static void assertThreadsEnd(Class<? extends Thread> type) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (type.isInstance(thread)) {
+                thread.join(1000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 
     /** The next activity intent the app started, or null. */

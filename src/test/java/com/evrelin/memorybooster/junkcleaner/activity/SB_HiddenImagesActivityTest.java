@@ -29,6 +29,7 @@ public class SB_HiddenImagesActivityTest {
         SB_HiddenImagesActivity activity = start(SB_HiddenImagesActivity.class, null);
         GridView grid = activity.findViewById(R.id.hiddengridGallery);
         waitFor(() -> grid.getChildCount() == 2);
+        assertThreadsEnd(app.gallery.listeners.HiddenImageLoader.class);
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.gallery_cell), grid.getChildAt(0).getHeight());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);

@@ -57,6 +57,7 @@ public class SB_ImageGalleryActivityTest {
         assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.gallery_cell), grid.getChildAt(0).getHeight());
         assertEquals(Media.images[2].getPath(), activity.adapter.getGalleryItem(0).path);
         assertEquals(View.GONE, activity.findViewById(R.id.imgNoMedia).getVisibility());
+        assertThreadsEnd(app.gallery.listeners.GalleryLoader.class);
     }
 
     @Test
