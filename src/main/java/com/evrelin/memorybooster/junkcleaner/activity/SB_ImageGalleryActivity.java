@@ -214,16 +214,16 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         // Move file to new location
         File originalSrc = new File(path);
         File destFile = new File(privateFolder.getAbsolutePath() + "/" + fileName);
+        // A name already hidden from another folder gets a number in front, so neither is overwritten
+        for (int n = 1; destFile.exists(); n++) {
+            destFile = new File(privateFolder, n + fileName);
+        }
 
-        FileInputStream inputStream;
-        try {
-            inputStream = new FileInputStream(originalSrc);
-            FileOutputStream fos = new FileOutputStream(destFile);
+        try (FileInputStream inputStream = new FileInputStream(originalSrc);
+             FileOutputStream fos = new FileOutputStream(destFile)) {
             FileChannel src = inputStream.getChannel();
             FileChannel dest = fos.getChannel();
             src.transferTo(0, src.size(), dest);
-            inputStream.close();
-            fos.close();
             originalSrc.delete();
 
         }

@@ -62,6 +62,8 @@ public class SB_ImageGalleryActivityTest {
 
     @Test
     public void longPressSelectsAndOkHidesTheSelected() throws Exception {
+        // an a.jpg hidden earlier from another folder
+        file(hidden, "adevankijpg", 5);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
@@ -70,7 +72,8 @@ public class SB_ImageGalleryActivityTest {
         assertFalse(grid.getChildAt(1).findViewById(R.id.imgQueueMultiSelected).isSelected());
         activity.findViewById(R.id.btnGalleryOk).performClick();
         waitFor(activity::isFinishing);
-        assertTrue(new File(hidden, "adevankijpg").exists() && new File(hidden, "cdevankijpg").exists());
+        assertTrue(new File(hidden, "1adevankijpg").exists() && new File(hidden, "cdevankijpg").exists());
+        assertEquals(5, new File(hidden, "adevankijpg").length());
         assertFalse(Media.images[0].exists() || Media.images[2].exists());
         assertTrue(Media.images[1].exists());
         assertEquals(SB_ImageGalleryActivity.class.getName(), nextStarted().getComponent().getClassName());
