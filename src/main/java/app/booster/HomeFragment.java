@@ -229,12 +229,14 @@ public class HomeFragment extends Fragment {
                 }
 
             }
+            // A refused request opens nothing.
+            return;
         } else if (requestCode != 11) {
             // Other request codes go to the default handling and open nothing.
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
-        // Both the storage request and request code 11 end by opening the hider
+        // Request code 11 ends by opening the hider
         startActivity(new Intent(getActivity(), SB_PicHiderActivity.class));
 
 

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
 
 import com.evrelin.memorybooster.junkcleaner.R;
 import com.evrelin.memorybooster.junkcleaner.TestSupport;
@@ -35,8 +38,14 @@ public class SB_CustomPinActivityTest {
 
     @Test
     public void firstHiderTapSetsUpPinThenOpensHiderAndLaterTapsOpenItDirectly() {
-        TestSupport.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SB_MainActivity main = TestSupport.start(SB_MainActivity.class, null);
+        main.findViewById(R.id.filehider).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestSupport.nextStarted().getAction());
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        home.onRequestPermissionsResult(1, storage, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertNull(TestSupport.nextStarted());
+        TestSupport.grant(storage);
         main.findViewById(R.id.filehider).performClick();
         Intent setup = TestSupport.nextStarted();
         assertEquals(SB_CustomPinActivity.class.getName(), setup.getComponent().getClassName());
