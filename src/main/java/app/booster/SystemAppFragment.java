@@ -113,7 +113,10 @@ public class SystemAppFragment extends Fragment {
                 @Override
                 public void launch(AppInfo appInfo) {
                     Intent launchIntent = getActivity().getPackageManager().getLaunchIntentForPackage(appInfo.packageName);
-                    startActivity(launchIntent);
+                    // An app removed since the list loaded has no launch intent, and nothing opens.
+                    if (launchIntent != null) {
+                        startActivity(launchIntent);
+                    }
 
                 }
             };

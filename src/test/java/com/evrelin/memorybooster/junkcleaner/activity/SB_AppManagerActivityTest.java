@@ -3,7 +3,10 @@ package com.evrelin.memorybooster.junkcleaner.activity;
 import static com.evrelin.memorybooster.junkcleaner.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -47,6 +50,10 @@ public class SB_AppManagerActivityTest {
         assertEquals("package:pkg.alpha", uninstall.getDataString());
         row.itemView.performClick();
         assertEquals("pkg.alpha", nextStarted().getComponent().getPackageName());
+        shadowOf(app().getPackageManager()).removeActivity(new ComponentName("pkg.alpha", "pkg.alpha.Main"));
+        shadowOf(app().getPackageManager()).removePackage("pkg.alpha");
+        row.itemView.performClick();
+        assertNull(nextStarted());
 
         android.view.View userTab = activity.tabLayout.getTabAt(0).getCustomView();
         activity.tabLayout.getTabAt(1).select();
