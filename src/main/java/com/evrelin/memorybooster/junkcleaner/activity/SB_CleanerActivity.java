@@ -66,8 +66,8 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
         voiceSizeText = findViewById(R.id.vocSize);
         wallSizeText = findViewById(R.id.wallSize);
         gifSizeText = findViewById(R.id.gifSize);
-        // The task posts its scan to the main thread. That work is queued behind the rest of
-        // onCreate, so the header and useSentPathFallback are set before any size is computed.
+        // The task scans in the background and posts the sizes to the main thread; appType is
+        // already set.
         new JunkScanTask().execute();
 
         if (appType.equals("whatsapp")) {
@@ -88,12 +88,16 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
     /**
      * pathDir is read as a path under the external storage root, for example
      * "/WhatsApp/Media/WhatsApp Video". If that folder is absent, the same path is tried under
-     * Android/media/com.whatsapp for both app types.
+     * Android/media/com.whatsapp, or com.whatsapp.w4b for a Business path. A folder absent from
+     * both counts as 0 bytes.
      */
     public static long getStorageSize(File pathDir) {
         File paramFile = new File(Environment.getExternalStorageDirectory().toString() + pathDir.getAbsolutePath());
         if (!paramFile.exists()) {
-            paramFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp" + pathDir.getAbsolutePath());
+            paramFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp" + (pathDir.getPath().startsWith("/WhatsApp Business") ? ".w4b" : "") + pathDir.getAbsolutePath());
+        }
+        if (!paramFile.exists()) {
+            return 0L;
         }
 
         StatFs statFs = new StatFs(paramFile.getAbsolutePath());
@@ -112,9 +116,9 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
                 if (f.isDirectory()) {
                     str1 = computeFolderSize(f, blockSize);
                 } else {
-                    // With 4096-byte blocks, a 5000-byte file counts as (1 + 1) * 4096 = 8192. An
-                    // exact 4096-byte file also gives 8192, and an empty file gives 4096.
-                    str1 = (1 + f.length() / blockSize) * blockSize;
+                    // With 4096-byte blocks, a 5000-byte file counts as 2 * 4096 = 8192. An exact
+                    // 4096-byte file gives 4096, and an empty file gives 0.
+                    str1 = (f.length() + blockSize - 1) / blockSize * blockSize;
                 }
                 i += str1;
             }
@@ -164,9 +168,8 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
         // whatsapp media path
         String receivePath = Environment.getExternalStorageDirectory().toString() + path;
         if (!(new File(receivePath).exists())) {
-            // This fallback uses a fixed primary-storage root and the com.whatsapp media folder,
-            // whatever appType is.
-            receivePath = "/storage/emulated/0/Android/media/com.whatsapp" + path;
+            // This fallback uses a fixed primary-storage root and the app type's media folder.
+            receivePath = "/storage/emulated/0/Android/media/com.whatsapp" + (appType.equals("whatsapp") ? "" : ".w4b") + path;
         }
         String sentPath = Sentpath;
         if (Build.VERSION.SDK_INT <= 25) {
@@ -281,9 +284,9 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Shows a blocking dialog while the category sizes are filled in. doInBackground only posts
-     * the scan to the main thread. That runnable is queued before onPostExecute, so the dialog is
-     * dismissed only after every label is set.
+     * Shows a blocking dialog while the category sizes are filled in. doInBackground scans, then
+     * posts the labels to the main thread. That runnable is queued before onPostExecute, so the
+     * dialog is dismissed only after every label is set.
      */
     public class JunkScanTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
@@ -301,38 +304,38 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
         }
 
         public Void doInBackground(Void... voidArr) {
+            // The folders are scanned here, off the UI thread. A category with no folder counts 0
+            // bytes and shows "0 B".
+            long gifSizeF;
+            long wallpaperSizeF;
+            long voiceNoteSizeF;
+            long audioSizeF;
+            long docSizeF;
+            long videoSizeF;
+            long imageSizeF;
+            // Each branch scans the seven folders in the same order as the labels filled
+            // in below, and the two branches differ only in their path prefix.
+            if (appType.equals("whatsapp")) {
+                imageSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Images"));
+                videoSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Video"));
+                docSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Documents"));
+                audioSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Audio"));
+                voiceNoteSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Voice Notes"));
+                wallpaperSizeF = getStorageSize(new File("/WhatsApp/Media/WallPaper"));
+                gifSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Animated Gifs"));
+            } else {
+                imageSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Images"));
+                videoSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Video"));
+                docSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Documents"));
+                audioSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Audio"));
+                voiceNoteSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Voice Notes"));
+                wallpaperSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Wallpapers"));
+                gifSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Animated Gifs"));
+            }
             runOnUiThread(new Runnable() //run on ui thread
             {
                 @Override
                 public void run() {
-                    // Each size starts at 0, so a category with no folder shows "0 B" rather than
-                    // a stale value.
-                    long gifSizeF = 0L;
-                    long wallpaperSizeF = 0L;
-                    long voiceNoteSizeF = 0L;
-                    long audioSizeF = 0L;
-                    long docSizeF = 0L;
-                    long videoSizeF = 0L;
-                    long imageSizeF = 0L;
-                    // Each branch scans the seven folders in the same order as the labels filled
-                    // in below, and the two branches differ only in their path prefix.
-                    if (appType.equals("whatsapp")) {
-                        imageSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Images"));
-                        videoSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Video"));
-                        docSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Documents"));
-                        audioSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Audio"));
-                        voiceNoteSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Voice Notes"));
-                        wallpaperSizeF = getStorageSize(new File("/WhatsApp/Media/WallPaper"));
-                        gifSizeF = getStorageSize(new File("/WhatsApp/Media/WhatsApp Animated Gifs"));
-                    } else {
-                        imageSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Images"));
-                        videoSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Video"));
-                        docSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Documents"));
-                        audioSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Audio"));
-                        voiceNoteSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Voice Notes"));
-                        wallpaperSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Wallpapers"));
-                        gifSizeF = getStorageSize(new File("/WhatsApp Business/Media/WhatsApp Business Animated Gifs"));
-                    }
                     // formatFileSize produces a unit string for the current locale, for example
                     // 8192 becomes about "8.19 kB" on recent platforms.
                     imageSizeText.setText(Formatter.formatFileSize(SB_CleanerActivity.this, imageSizeF));
