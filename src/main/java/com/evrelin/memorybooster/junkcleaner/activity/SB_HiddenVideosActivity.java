@@ -106,6 +106,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent sharingIntent = new Intent(Intent.ACTION_VIEW);
         sharingIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPaths.get(arg2))), "video/*");
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivitySafely(SB_HiddenVideosActivity.this, sharingIntent);
     }
 
@@ -220,7 +221,9 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
 
     public class MultiChoiceListener implements AbsListView.MultiChoiceModeListener {
 
+        // The list view unchecks everything without calling back, so the paths are dropped here.
         public void onDestroyActionMode(ActionMode mode) {
+            selectedPaths.clear();
         }
 
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {

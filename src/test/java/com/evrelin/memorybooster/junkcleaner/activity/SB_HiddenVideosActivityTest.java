@@ -52,6 +52,7 @@ public class SB_HiddenVideosActivityTest {
         Intent play = nextStarted();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
         assertEquals("content", play.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         grid.setItemChecked(0, true);
         assertEquals("One item selected", mode(grid).getSubtitle());
@@ -77,11 +78,16 @@ public class SB_HiddenVideosActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(SB_HiddenVideosActivity.class.getName(), nextStarted().getComponent().getClassName());
 
+        file(hidden, "ddevankimp4", 10);
         activity = start(SB_HiddenVideosActivity.class, null);
         grid = activity.findViewById(R.id.hidden_video_grid);
-        assertEquals(1, grid.getCount());
+        assertEquals(2, grid.getCount());
+        // A selection left with back is not acted on later.
         grid.setItemChecked(0, true);
+        mode(grid).finish();
+        grid.setItemChecked(1, true);
+        String kept = (String) grid.getItemAtPosition(0);
         action(grid, R.id.deleteH);
-        assertEquals(0, hidden.list().length);
+        assertArrayEquals(new String[]{new File(kept).getName()}, hidden.list());
     }
 }
