@@ -75,6 +75,8 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
             // This turns off automatic sync for all accounts, not only this app's.
             ContentResolver.setMasterSyncAutomatically(false);
+            // The return is handled here, so onResume does not open the next screen again.
+            comesfrom = 0;
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
             finish();
         }
@@ -287,8 +289,8 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Returning from the settings screen re-applies the settings and always continues to the
-        // black battery saver screen.
+        // Returning from the settings screen, unless onActivityResult has moved on already,
+        // re-applies the settings and continues to the black battery saver screen.
         if(comesfrom == 1){
             try {
                 SB_PowerSavingActivity.setAutoRotate(getApplicationContext(),false);

@@ -67,16 +67,19 @@ public class SB_UltraApplyActivityTest {
     @Test
     public void withoutAccessAsksForItAndOpensBlackScreenOnReturn() {
         writeSettings(false);
-        SB_UltraApplyActivity a = start(SB_UltraApplyActivity.class, null);
+        ActivityController<SB_UltraApplyActivity> c = Robolectric.buildActivity(SB_UltraApplyActivity.class).setup();
         idle(1500);
         Intent asked = nextStarted();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, asked.getAction());
         assertNull(nextStarted());
+        c.pause().stop();
         writeSettings(true);
-        shadowOf(a).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        shadowOf(c.get()).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        c.restart().start().resume();
         assertEquals(20, setting(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(SB_BlackBatterySaverActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(a.isFinishing());
+        assertNull(nextStarted());
+        assertTrue(c.get().isFinishing());
     }
 
     /** Settings that refuse every write, as a phone does without write-settings access. */
