@@ -60,7 +60,10 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
                         if (position < pl.size()) {
                             files.setText("" + pl.get(position).sourceDir);
                             position++;
-                        } else {
+                        } else if (position == pl.size()) {
+                            // position moves past the end, so a tick queued behind this one does
+                            // nothing.
+                            position++;
                             time.cancel();
                             time.purge();
 
@@ -79,6 +82,13 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
                 });
             }
         }, 20, 20);
+    }
+
+    // A screen left before the scan ends stops its timer.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     @Override

@@ -69,4 +69,18 @@ public class SB_JunkCleanerActivityTest {
         idle(0);
         assertNotEquals("0 MB,0 MB,0 MB,0 MB", sizes(start(SB_JunkCleanerActivity.class, null)));
     }
+
+    @Test
+    public void leavingTheScanStopsIt() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            installApp("com.example.app" + i, "App " + i, false);
+        }
+        ActivityController<SB_ScanJunkActivity> scanner = Robolectric.buildActivity(SB_ScanJunkActivity.class).create().destroy();
+        Thread.sleep(50);
+        idle(0);
+        String shown = scanner.get().files.getText().toString();
+        Thread.sleep(200);
+        idle(0);
+        assertEquals(shown, scanner.get().files.getText().toString());
+    }
 }
