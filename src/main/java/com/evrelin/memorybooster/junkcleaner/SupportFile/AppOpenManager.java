@@ -2,7 +2,6 @@ package com.evrelin.memorybooster.junkcleaner.SupportFile;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -32,11 +31,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     public AppOpenManager(AppController myApplication) {
         this.application = myApplication;
-        // Below API 29 these activity callbacks are never registered, so currentActivity stays
-        // null there.
-        if (Build.VERSION.SDK_INT >= 29) {
-            myApplication.registerActivityLifecycleCallbacks(this);
-        }
+        // Application has taken activity callbacks since API 14, so currentActivity is kept on
+        // every supported version.
+        myApplication.registerActivityLifecycleCallbacks(this);
         AdConfig.appContext = myApplication;
         // If this flag is off, nothing calls onStart from the process lifecycle.
         if (AdConfig.isProcessLifecycleEnabled) {

@@ -136,7 +136,7 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
 
                                         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
                                         Intent in = new Intent(SB_JunkCleanerActivity.this, SB_Alarm_Junk.class);
-                                        PendingIntent pi = PendingIntent.getBroadcast(SB_JunkCleanerActivity.this, 0, in, PendingIntent.FLAG_ONE_SHOT);
+                                        PendingIntent pi = PendingIntent.getBroadcast(SB_JunkCleanerActivity.this, 0, in, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                                         am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 600*1000, pi);
 
 
@@ -181,7 +181,7 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
 
 
 
-    public static ImageView mainButton;
+    public ImageView mainButton;
 
 
 }//: class
