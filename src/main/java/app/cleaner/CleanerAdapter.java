@@ -63,7 +63,7 @@ public class CleanerAdapter extends RecyclerView.Adapter {
             // row's current place.
             intent.setDataAndType(Uri.fromFile(new File(items.get(getAdapterPosition()).path)), "image/*");
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(context, intent);
+                startActivitySafely(context, intent);
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(context, "No Apps in your device for view this type of file.", Toast.LENGTH_LONG).show();
             }
@@ -113,7 +113,7 @@ public class CleanerAdapter extends RecyclerView.Adapter {
     /**
      * Logs the call, then starts the intent from the given activity.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped silently, after logging.
         if(intent == null){return;}

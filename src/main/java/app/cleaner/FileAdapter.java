@@ -202,13 +202,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "image/*");
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+                startActivitySafely(FileAdapter.this.activity, intent);
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
             }
         }
 
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void startActivitySafely(Activity activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
@@ -235,13 +235,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "video/*");
             intent.setFlags(1);
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+                startActivitySafely(FileAdapter.this.activity, intent);
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
             }
         }
 
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void startActivitySafely(Activity activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
@@ -274,13 +274,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "audio/*");
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(FileAdapter.this.activity, intent);
+                startActivitySafely(FileAdapter.this.activity, intent);
             } catch (ActivityNotFoundException unused) {
                 Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
             }
         }
 
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void startActivitySafely(Activity activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
@@ -330,14 +330,14 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 intent.setDataAndType(Uri.fromFile(new File(path)), singleton.getMimeTypeFromExtension(extension));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+                    startActivitySafely(activity, intent);
                 } catch (ActivityNotFoundException unused) {
                     Toast.makeText(activity, "No Apps in your device for view this type of file.", 1).show();
                 }
             }
         }
 
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void startActivitySafely(Activity activity, Intent intent) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;

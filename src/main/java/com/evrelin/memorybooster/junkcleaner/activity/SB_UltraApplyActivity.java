@@ -77,7 +77,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
             ContentResolver.setMasterSyncAutomatically(false);
             // The return is handled here, so onResume does not open the next screen again.
             comesfrom = 0;
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
+            startActivitySafely(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
             finish();
         }
     }
@@ -225,12 +225,12 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
                                 // The "package:" URI opens the write-settings screen for this app
                                 // only.
                                 intent.setData(Uri.parse("package:" + getPackageName()));
-                                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(SB_UltraApplyActivity.this, intent, CODE_WRITE_SETTINGS_PERMISSION);
+                                startActivityForResultSafely(SB_UltraApplyActivity.this, intent, CODE_WRITE_SETTINGS_PERMISSION);
                             } else {
                                 SB_PowerSavingActivity.setAutoRotate(getApplicationContext(),false);
                                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
                                 ContentResolver.setMasterSyncAutomatically(false);
-                                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
+                                startActivitySafely(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
                                 finish();
                             }
                         } else if (ContextCompat.checkSelfPermission(SB_UltraApplyActivity.this, Manifest.permission.WRITE_SETTINGS)
@@ -242,7 +242,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
                             SB_PowerSavingActivity.setAutoRotate(getApplicationContext(),false);
                             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
                             ContentResolver.setMasterSyncAutomatically(false);
-                            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
+                            startActivitySafely(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
                             finish();
                         }
 
@@ -281,7 +281,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
             SB_PowerSavingActivity.setAutoRotate(getApplicationContext(),false);
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
             ContentResolver.setMasterSyncAutomatically(false);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
+            startActivitySafely(SB_UltraApplyActivity.this, new Intent(SB_UltraApplyActivity.this, SB_BlackBatterySaverActivity.class));
             finish();
         }
     }
@@ -303,7 +303,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
             }
 
 
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, SB_BlackBatterySaverActivity.class));
+            startActivitySafely(this, new Intent(this, SB_BlackBatterySaverActivity.class));
             finish();
 
         }
@@ -313,7 +313,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
      * This starts the activity unless the intent is null, in which case nothing happens, and logs
      * the call first.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void startActivitySafely(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -326,7 +326,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
      * This is the same null-guarded wrapper as above, for a start that expects a result under
      * requestCode.
      */
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int requestCode) {
+    public static void startActivityForResultSafely(ComponentActivity componentActivity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
