@@ -29,8 +29,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists launchable apps that have at least one bit of mask 129 in their flags, sorted by
- * AppInfo.COMPARATOR.
+ * Lists launchable apps that have FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP in their flags,
+ * sorted by AppInfo.COMPARATOR.
  */
 public class SystemAppFragment extends Fragment {
 
@@ -104,7 +104,7 @@ public class SystemAppFragment extends Fragment {
             adapter.listener=new AppListAdapter.Listener() {
                 @Override
                 public void uninstall(AppInfo appInfo) {
-                    Intent intent = new Intent("android.intent.action.DELETE");
+                    Intent intent = new Intent(Intent.ACTION_DELETE);
                     intent.setData(Uri.fromParts("package", appInfo.packageName, null));
                     startActivity(intent);
 
@@ -165,9 +165,9 @@ public class SystemAppFragment extends Fragment {
                     long pFirstInstallTime = Pinfo.firstInstallTime;
                     long pLastUpdateTime = Pinfo.lastUpdateTime;
 
-                    // The app counts as flagged if any bit of mask 129 is set. The masked value is
+                    // The app counts as flagged if either flag is set. The masked value is
                     // never negative, so "> 0" means nonzero.
-                    if ((i.flags & 129) > 0) {
+                    if ((i.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) > 0) {
                         if (appType == 2) {
                             app_list.add(new AppInfo(appName, pic, packageName, publicSourceDir, versionName, pFirstInstallTime, pLastUpdateTime));
                         }

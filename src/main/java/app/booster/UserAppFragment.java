@@ -29,8 +29,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists launchable apps with none of the bits of mask 129 in their flags, sorted by
- * AppInfo.COMPARATOR.
+ * Lists launchable apps with neither FLAG_SYSTEM nor FLAG_UPDATED_SYSTEM_APP in their flags,
+ * sorted by AppInfo.COMPARATOR.
  */
 public class UserAppFragment extends Fragment {
 
@@ -104,7 +104,7 @@ public class UserAppFragment extends Fragment {
             adapter.listener=new AppListAdapter.Listener() {
                 @Override
                 public void uninstall(AppInfo appInfo) {
-                    Intent intent = new Intent("android.intent.action.DELETE");
+                    Intent intent = new Intent(Intent.ACTION_DELETE);
                     intent.setData(Uri.fromParts("package", appInfo.packageName, null));
                     startActivity(intent);
                 }
@@ -165,7 +165,7 @@ public class UserAppFragment extends Fragment {
 
                     // "<= 0" means none of the mask bits are set. This mirrors the test in
                     // SystemAppFragment with the branches swapped.
-                    if ((i.flags & 129) <= 0) {
+                    if ((i.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) <= 0) {
                         if (appType != 2) {
                             app_list.add(new AppInfo(appName, pic, packageName, publicSourceDir, versionName, pFirstInstallTime, pLastUpdateTime));
                         }

@@ -58,7 +58,7 @@ public class CleanerAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
             // The position is read at tap time rather than captured at bind, so it follows the
             // row's current place.
             intent.setDataAndType(Uri.fromFile(new File(items.get(getAdapterPosition()).path)), "image/*");

@@ -199,12 +199,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "image/*");
             try {
                 startActivitySafely(FileAdapter.this.activity, intent);
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
+                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -231,13 +231,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "video/*");
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 startActivitySafely(FileAdapter.this.activity, intent);
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
+                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -271,12 +271,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View view) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(new File(FileAdapter.this.files.get(getAdapterPosition()).path)), "audio/*");
             try {
                 startActivitySafely(FileAdapter.this.activity, intent);
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", 1).show();
+                Toast.makeText(FileAdapter.this.activity, "No Apps in your device for view this type of file.", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -309,7 +309,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Activity activity = fileAdapter.activity;
                 String path = fileAdapter.files.get(getAdapterPosition()).path;
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The extension is read from the path without its query part.
                 String str = path.contains("?") ? path.substring(0, path.indexOf("?")) : path;
                 String extension;
@@ -332,7 +332,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     startActivitySafely(activity, intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(activity, "No Apps in your device for view this type of file.", 1).show();
+                    Toast.makeText(activity, "No Apps in your device for view this type of file.", Toast.LENGTH_LONG).show();
                 }
             }
         }

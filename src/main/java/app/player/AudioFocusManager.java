@@ -17,7 +17,7 @@ public final class AudioFocusManager {
     public float volumeMultiplier = 1.0f;
 
     public AudioFocusManager(Context context, Handler eventHandler, PlaybackControl listener) {
-        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService("audio");
+        AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         Objects.requireNonNull(audioManager);
         this.audioManager = audioManager;
         this.listener = listener;

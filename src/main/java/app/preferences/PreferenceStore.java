@@ -1,6 +1,7 @@
 package app.preferences;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -12,7 +13,7 @@ public class PreferenceStore {
     public SharedPreferences.Editor editor;
 
     public PreferenceStore(Activity activity) {
-        sharedPreferences = activity.getSharedPreferences("MyPref", 0);
+        sharedPreferences = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 }

@@ -44,7 +44,7 @@ public class AppController extends Application {
         AdConfig.appOpenManager = new AppOpenManager(this);
 
 
-        getApplicationContext().getSharedPreferences("MyPref", 0).edit();
+        getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
         getPackageManager();
         AppInitializer.getInstance().setLaunchActivity(this, SB_CustomPinActivity.class);
         AppInitializer.settings.setNotificationIcon(R.mipmap.ic_launcher);

@@ -15,7 +15,7 @@ public final class SB_Alarm_Booster extends BroadcastReceiver {
 
         // Sets "booster" to "1" in "sample_user". commit() writes synchronously, so the flag is
         // stored before onReceive returns.
-        editor = context.getSharedPreferences("sample_user", 0).edit();
+        editor = context.getSharedPreferences("sample_user", Context.MODE_PRIVATE).edit();
         editor.putString("booster","1");
         editor.commit();
 

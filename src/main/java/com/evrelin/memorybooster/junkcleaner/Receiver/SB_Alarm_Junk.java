@@ -15,7 +15,7 @@ public final class SB_Alarm_Junk extends BroadcastReceiver {
 
         // Sets "junk" to "1" in "sample_user". commit() writes synchronously, before this receiver
         // finishes.
-        editor = context.getSharedPreferences("sample_user", 0).edit();
+        editor = context.getSharedPreferences("sample_user", Context.MODE_PRIVATE).edit();
         editor.putString("junk","1");
         editor.commit();
     }

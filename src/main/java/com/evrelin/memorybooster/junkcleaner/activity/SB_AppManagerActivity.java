@@ -63,7 +63,7 @@ public class SB_AppManagerActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewpager);
         tabLayout = findViewById(R.id.tabs);
         // Set up TabPagerAdapter
-        TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), 1);
+        TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         // Fragments and titles must be added in matching order, because getItem and getPageTitle
         // index both lists by the same position. Both are filled before setAdapter reads getCount.
         UserAppFragment userAppFragment = new UserAppFragment();

@@ -197,7 +197,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hidden_img_gallery_sb);
-        getApplicationContext().getSharedPreferences("privacyGaurd", 0);
+        getApplicationContext().getSharedPreferences("privacyGaurd", MODE_PRIVATE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Sets up the image loader with a disk cache in ".temp_tmp" under Downloads, RGB_565
         // bitmaps (2 bytes per pixel instead of 4) and a memory cache. If anything throws before
@@ -258,7 +258,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             default:

@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.ActionMode;
@@ -93,7 +94,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
 
         VideoAdapter videoAdapter = new VideoAdapter();
         gridView.setAdapter(videoAdapter);
-        gridView.setChoiceMode(3);
+        gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         gridView.setMultiChoiceModeListener(new MultiChoiceListener());
         gridView.setOnItemClickListener(this);
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
@@ -112,7 +113,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             default:
@@ -328,7 +329,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
         protected Bitmap doInBackground(Void... arg0) {
             Bitmap thumbnail = null;
             try {
-                thumbnail = ThumbnailUtils.createVideoThumbnail((String) videoPaths.get(position), 3);
+                thumbnail = ThumbnailUtils.createVideoThumbnail(videoPaths.get(position), MediaStore.Images.Thumbnails.MICRO_KIND);
                 thumbnail.compress(Bitmap.CompressFormat.JPEG, 20, new ByteArrayOutputStream());
                 return thumbnail;
             } catch (Exception e) {
@@ -376,7 +377,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
             thumbImage.setBackgroundResource(R.mipmap.video_thumb);
             FrameLayout frameLayout = new CheckableFrameLayout(SB_HiddenVideosActivity.this);
             frameLayout.setPadding(10, 10, 10, 10);
-            frameLayout.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+            frameLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             frameLayout.addView(video_thumb);
             frameLayout.addView(thumbImage);
 

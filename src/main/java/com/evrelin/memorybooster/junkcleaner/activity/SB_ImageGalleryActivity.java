@@ -172,7 +172,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(SB_ImageGalleryActivity.this, 5);
+            progressDialog = new ProgressDialog(SB_ImageGalleryActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
             progressDialog.setTitle("Processing");
             progressDialog.setMessage(Html.fromHtml("Please Wait..."));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
