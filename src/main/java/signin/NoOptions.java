@@ -24,11 +24,11 @@ public final class NoOptions implements Api.ApiOptions.Optional {
       return false;
     }
 
-    return ObjectEquality.equal((Object) null, (Object) null)
-        && ObjectEquality.equal((Object) null, (Object) null)
-        && ObjectEquality.equal((Object) null, (Object) null)
-        && ObjectEquality.equal((Object) null, (Object) null)
-        && ObjectEquality.equal((Object) null, (Object) null);
+    return ObjectEquality.equal(null, null)
+        && ObjectEquality.equal(null, null)
+        && ObjectEquality.equal(null, null)
+        && ObjectEquality.equal(null, null)
+        && ObjectEquality.equal(null, null);
   }
 
   @Override

@@ -54,12 +54,12 @@ public class HomeFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_home_sb, container, false);
 
-        junkCleanerButton = (ImageView) rootView.findViewById(R.id.junkcleaner);
-        cpuCoolerButton = (ImageView) rootView.findViewById(R.id.cpucooler);
-        batterySaverButton = (ImageView) rootView.findViewById(R.id.battersaver);
-        appManagerButton = (ImageView) rootView.findViewById(R.id.appmanager);
-        fileHiderButton = (ImageView) rootView.findViewById(R.id.filehider);
-        boostButton = (ImageView) rootView.findViewById(R.id.boost);
+        junkCleanerButton = rootView.findViewById(R.id.junkcleaner);
+        cpuCoolerButton = rootView.findViewById(R.id.cpucooler);
+        batterySaverButton = rootView.findViewById(R.id.battersaver);
+        appManagerButton = rootView.findViewById(R.id.appmanager);
+        fileHiderButton = rootView.findViewById(R.id.filehider);
+        boostButton = rootView.findViewById(R.id.boost);
 
 
 
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment {
         int af = localDisplayMetrics.heightPixels;
 
         AdManager adManager = AdManager.getInstance(getActivity());
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(R.id.native_container);
+        ViewGroup viewGroup = rootView.findViewById(R.id.native_container);
         adManager.showNativeAd(viewGroup, af);
 
     }

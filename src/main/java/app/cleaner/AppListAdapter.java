@@ -100,10 +100,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.ivRowIcon);
-            this.button = (ImageView) view.findViewById(R.id.rowBtn);
-            this.title = (TextView) view.findViewById(R.id.tvRowTitle);
-            this.adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+            this.icon = view.findViewById(R.id.ivRowIcon);
+            this.button = view.findViewById(R.id.rowBtn);
+            this.title = view.findViewById(R.id.tvRowTitle);
+            this.adPlaceholder = view.findViewById(R.id.fl_adplaceholder);
         }
     }
 

@@ -43,7 +43,7 @@ public class BatteryAdapter extends RecyclerView.Adapter {
 
         public BatteryViewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.items);
+            this.label = view.findViewById(R.id.items);
         }
     }
 }

@@ -49,9 +49,9 @@ public class CleanerAdapter extends RecyclerView.Adapter {
 
         public CleanerViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imageView);
+            thumbnail = itemView.findViewById(R.id.imageView);
             thumbnail.setOnClickListener(this);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            checkBox = itemView.findViewById(R.id.checkbox);
 
         }
 

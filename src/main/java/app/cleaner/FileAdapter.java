@@ -114,7 +114,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         new File(fileInfo.path);
         if (getItemViewType(i) == 1) {
             ImageViewHolder imageViewHolder2 = (ImageViewHolder) viewHolder;
-            Glide.with(this.activity).load(fileInfo.path).apply(((RequestOptions) new RequestOptions().placeholder(R.color.black).error(android.R.color.black)).optionalTransform(new RoundedCorners(5))).into(imageViewHolder2.thumbnail);
+            Glide.with(this.activity).load(fileInfo.path).apply(new RequestOptions().placeholder(R.color.black).error(android.R.color.black).optionalTransform(new RoundedCorners(5))).into(imageViewHolder2.thumbnail);
             imageViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -128,7 +128,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             imageViewHolder2.checkBox.setChecked(fileInfo.selected);
         } else if (getItemViewType(i) == 2 || getItemViewType(i) == 5) {
             VideoViewHolder videoViewHolder2 = (VideoViewHolder) viewHolder;
-            Glide.with(this.activity).load(fileInfo.path).apply(((RequestOptions) new RequestOptions().placeholder(R.color.black).error(android.R.color.black)).optionalTransform(new RoundedCorners(5))).into(videoViewHolder2.thumbnail);
+            Glide.with(this.activity).load(fileInfo.path).apply(new RequestOptions().placeholder(R.color.black).error(android.R.color.black).optionalTransform(new RoundedCorners(5))).into(videoViewHolder2.thumbnail);
             videoViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -191,9 +191,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
+            this.thumbnail = view.findViewById(R.id.imageView);
             this.thumbnail.setOnClickListener(this);
-            this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
+            this.checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
         }
 
         @Override
@@ -223,9 +223,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
+            this.thumbnail = view.findViewById(R.id.imageView);
             this.thumbnail.setOnClickListener(this);
-            this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
+            this.checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
         }
 
         @Override
@@ -261,10 +261,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AudioViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.name);
-            this.sizeView = (TextView) view.findViewById(R.id.size);
-            this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
-            this.thumbnail = (CircleImageView) view.findViewById(R.id.imageView);
+            this.nameView = view.findViewById(R.id.name);
+            this.sizeView = view.findViewById(R.id.size);
+            this.checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
+            this.thumbnail = view.findViewById(R.id.imageView);
             this.thumbnail.setOnClickListener(this);
         }
 
@@ -296,10 +296,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public DocumentViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.name);
-            this.sizeView = (TextView) view.findViewById(R.id.size);
-            this.checkBox = (CheckBox) view.findViewById(androidx.appcompat.R.id.checkbox);
-            ((ImageView) view.findViewById(R.id.imageView)).setOnClickListener(this);
+            this.nameView = view.findViewById(R.id.name);
+            this.sizeView = view.findViewById(R.id.size);
+            this.checkBox = view.findViewById(androidx.appcompat.R.id.checkbox);
+            view.findViewById(R.id.imageView).setOnClickListener(this);
         }
 
         @Override

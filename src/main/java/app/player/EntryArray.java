@@ -19,7 +19,7 @@ public final class EntryArray implements Parcelable {
     public EntryArray(Parcel in) {
         this.entries = new ArrayEntry[in.readInt()];
         for (int i = 0; i < entries.length; i++) {
-            entries[i] = (ArrayEntry) in.readParcelable(ArrayEntry.class.getClassLoader());
+            entries[i] = in.readParcelable(ArrayEntry.class.getClassLoader());
         }
     }
 

@@ -32,7 +32,7 @@ public class AppManagerTabListener implements TabLayout.OnTabSelectedListener {
         itemTwo.setCustomView(null);
         int position = tab.getPosition();
         View tabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab1_sb, null);
-        TextView title = (TextView) tabView.findViewById(R.id.img);
+        TextView title = tabView.findViewById(R.id.img);
         // Only position 0 gets the first label; every other position gets the second.
         if (position == 0) {
             title.setText("User App");

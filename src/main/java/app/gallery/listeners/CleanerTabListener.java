@@ -31,7 +31,7 @@ public class CleanerTabListener implements TabLayout.OnTabSelectedListener {
         itemTwo.setCustomView(null);
         int position = tab.getPosition();
         View tabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab_clean_sb, null);
-        TextView title = (TextView) tabView.findViewById(R.id.txtTb);
+        TextView title = tabView.findViewById(R.id.txtTb);
         // position indexes activity.tabSelectedBackgrounds, so it must be below that array's length or
         // this throws.
         title.setBackgroundResource(activity.tabSelectedBackgrounds[position]);

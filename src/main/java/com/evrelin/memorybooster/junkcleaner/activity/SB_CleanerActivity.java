@@ -46,19 +46,19 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
         // This extra must be present, because appType.equals is called here, in every category
         // click and in the scan.
         appType = getIntent().getStringExtra("type");
-        ImageView backIV = (ImageView) findViewById(R.id.back);
+        ImageView backIV = findViewById(R.id.back);
         backIV.setOnClickListener(this);
-        CardView imageLayout = (CardView) findViewById(R.id.imageLay);
-        this.videoLayout = (CardView) findViewById(R.id.videoLay);
+        CardView imageLayout = findViewById(R.id.imageLay);
+        this.videoLayout = findViewById(R.id.videoLay);
         headerText = findViewById(R.id.headerTxt);
         videoLayout.setOnClickListener(this);
         imageLayout.setOnClickListener(this);
         // add click over lays
-        ((CardView) findViewById(R.id.docLay)).setOnClickListener(this);
-        ((CardView) findViewById(R.id.audioLay)).setOnClickListener(this);
-        ((CardView) findViewById(R.id.vioceLay)).setOnClickListener(this);
-        ((CardView) findViewById(R.id.wallLay)).setOnClickListener(this);
-        ((CardView) findViewById(R.id.gifLay)).setOnClickListener(this);
+        findViewById(R.id.docLay).setOnClickListener(this);
+        findViewById(R.id.audioLay).setOnClickListener(this);
+        findViewById(R.id.vioceLay).setOnClickListener(this);
+        findViewById(R.id.wallLay).setOnClickListener(this);
+        findViewById(R.id.gifLay).setOnClickListener(this);
         imageSizeText = findViewById(R.id.imgSize);
         videoSizeText = findViewById(R.id.vidSize);
         docSizeText = findViewById(R.id.docSize);

@@ -46,7 +46,7 @@ public class SB_CleanerListActivity extends AppCompatActivity implements View.On
 
     public View createTabView(int position) {
         View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab_clean_sb, null);
-        TextView tabText = (TextView) tabView.findViewById(R.id.txtTb);
+        TextView tabText = tabView.findViewById(R.id.txtTb);
         tabText.setBackgroundResource(tabUnselectedBackgrounds[position]);
         // Position 0 is the received tab, and every other position is labelled as sent.
         if (position == 0) {

@@ -7,7 +7,6 @@ import android.os.BatteryManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,6 +78,6 @@ public class SB_CpuCoolerActivity extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), dm.heightPixels);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), dm.heightPixels);
     }
 }

@@ -100,7 +100,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
                 // Position and item are kept on the activity, and the activity is what the
                 // dialog's listeners receive.
                 selectedPosition = arg2;
-                selectedImage = (HiddenGalleryItem) imageAdapter.getGalleryItem(arg2);
+                selectedImage = imageAdapter.getGalleryItem(arg2);
                 final Dialog dialog = new Dialog(SB_HiddenImagesActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_img_view_sb);
@@ -238,8 +238,8 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
         // The adapter starts outside multi-select. Only a long press turns it on.
         imageAdapter.multiSelect = (false);
         gridView.setAdapter(imageAdapter);
-        noMediaImage = (ImageView) findViewById(R.id.imgNoMediaHidden);
-        ((ImageView) findViewById(R.id.btnUnhideImg)).setOnClickListener(this);
+        noMediaImage = findViewById(R.id.imgNoMediaHidden);
+        findViewById(R.id.btnUnhideImg).setOnClickListener(this);
         // Started after gridView, imageAdapter and noMediaImage are assigned, since it is given
         // this activity.
         HiddenImageLoader hImageLoader = new HiddenImageLoader(this);
@@ -273,7 +273,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
 
     public void onResume() {
         super.onResume();
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), SB_HiddenImagesActivity.this, getWindowManager().getDefaultDisplay());
+        AdManager.getInstance(this).showBanner(findViewById(R.id.banner_container), SB_HiddenImagesActivity.this, getWindowManager().getDefaultDisplay());
     }
 
     public void onStop() {
@@ -307,7 +307,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
                 // indexOf gives -1 and the name starts at index 6.
                 pathStrings = new String[selectedImages.size()];
                 while (i < pathStrings.length) {
-                    pathStrings[i] = ((HiddenGalleryItem) selectedImages.get(i)).path;
+                    pathStrings[i] = selectedImages.get(i).path;
                     // Hidden file names store dots as "devanki"; restore the original name
                     SB_HiddenImagesActivity.this.moveToPicturesAndScan(pathStrings[i], pathStrings[i].substring(pathStrings[i].indexOf("images/") + 7).replace("devanki", "."));
                     i++;
@@ -318,7 +318,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
             ArrayList<HiddenGalleryItem> selectedImages2 = SB_HiddenImagesActivity.this.imageAdapter.getSelectedItems();
             pathStrings = new String[selectedImages2.size()];
             while (i < pathStrings.length) {
-                pathStrings[i] = ((HiddenGalleryItem) selectedImages2.get(i)).path;
+                pathStrings[i] = selectedImages2.get(i).path;
                 (new File(pathStrings[i])).delete();
                 i++;
             }

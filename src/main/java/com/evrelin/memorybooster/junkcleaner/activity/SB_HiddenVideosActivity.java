@@ -78,7 +78,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        gridView = (GridView) findViewById(R.id.hidden_video_grid);
+        gridView = findViewById(R.id.hidden_video_grid);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/.MyPrivacy_Secure_folder/videos");
         // If the folder is missing, videoPaths stays empty and videoFiles stays null. Clicks,
         // thumbnails and selection all index into videoPaths by grid position, so their order must
@@ -123,7 +123,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
 
     public void onResume() {
         super.onResume();
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container), SB_HiddenVideosActivity.this, getWindowManager().getDefaultDisplay());
+        AdManager.getInstance(this).showBanner(findViewById(R.id.banner_container), SB_HiddenVideosActivity.this, getWindowManager().getDefaultDisplay());
     }
 
     /**
@@ -173,7 +173,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
             int i;
             if (action == 1) {
                 for (i = 0; i < selectedPaths.size(); i++) {
-                    String string = (String) selectedPaths.get(i);
+                    String string = selectedPaths.get(i);
                     // For example, ".../videos/clipdevankimp4" becomes "clip.mp4". If "videos/" is
                     // absent, the start index is -1 + 7 = 6.
                     int length = string.indexOf("videos/") + 7;
@@ -359,7 +359,7 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**

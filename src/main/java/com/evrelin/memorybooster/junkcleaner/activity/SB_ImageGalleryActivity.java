@@ -19,7 +19,6 @@ import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -298,7 +297,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
 
         handler = new Handler();
 
-        gridView = (GridView) findViewById(R.id.gridGallery);
+        gridView = findViewById(R.id.gridGallery);
         gridView.setFastScrollEnabled(true);
         adapter = new ImageGalleryAdapter(getApplicationContext(), imageLoader);
         gridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
@@ -306,9 +305,9 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         gridView.setOnItemClickListener(itemClickListener);
         adapter.multiSelect = false;
         gridView.setAdapter(adapter);
-        noMediaImage = (ImageView) findViewById(R.id.imgNoMedia);
+        noMediaImage = findViewById(R.id.imgNoMedia);
 
-        ImageView okButton = (ImageView) findViewById(R.id.btnGalleryOk);
+        ImageView okButton = findViewById(R.id.btnGalleryOk);
         okButton.setOnClickListener(okClickListener);
 
         GalleryLoader galleryLoader = new GalleryLoader(this);
@@ -335,7 +334,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
     public void onResume(){
         super.onResume();
 
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container),this,getWindowManager().getDefaultDisplay());
+        AdManager.getInstance(this).showBanner(findViewById(R.id.banner_container),this,getWindowManager().getDefaultDisplay());
 
     }
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -175,7 +174,7 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         final int height =  dm.heightPixels;
 
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container),height);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container),height);
 
     }
 

@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -152,6 +151,6 @@ public class SB_PhoneBoostActivity extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        AdManager.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), dm.heightPixels);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), dm.heightPixels);
     }
 }

@@ -84,18 +84,18 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        first = (TextView) findViewById(R.id.ist);
-        second = (TextView) findViewById(R.id.sec);
-        third = (TextView) findViewById(R.id.thi);
-        fourth = (TextView) findViewById(R.id.fou);
+        first = findViewById(R.id.ist);
+        second = findViewById(R.id.sec);
+        third = findViewById(R.id.thi);
+        fourth = findViewById(R.id.fou);
 
-        firstPic = (ImageView) findViewById(R.id.istpic);
-        secondPic = (ImageView) findViewById(R.id.secpic);
-        thiPic = (ImageView) findViewById(R.id.thipic);
-        fourPic = (ImageView) findViewById(R.id.foupic);
+        firstPic = findViewById(R.id.istpic);
+        secondPic = findViewById(R.id.secpic);
+        thiPic = findViewById(R.id.thipic);
+        fourPic = findViewById(R.id.foupic);
 
-        comp = (TextView) findViewById(R.id.completion);
-        arcView2 = (DecoView) findViewById(R.id.dynamicArcView2);
+        comp = findViewById(R.id.completion);
+        arcView2 = findViewById(R.id.dynamicArcView2);
 
         ArcSeries.Builder fullBuilder = new ArcSeries.Builder(Color.parseColor("#27282D"));
         // Range 0–100 with a start value of 100, so this series is drawn full from the beginning.

@@ -3,7 +3,6 @@ package com.evrelin.memorybooster.junkcleaner.activity;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,8 +42,8 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
             }
         });
 
-        files = (TextView) findViewById(R.id.files);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        files = findViewById(R.id.files);
+        ImageView back = findViewById(R.id.back);
         pl = getPackageManager().getInstalledApplications(0);
 
         time = new Timer();
@@ -96,7 +95,7 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, so the banner and interstitial load again each time the screen
         // returns.
-        AdManager.getInstance(this).showBanner((ViewGroup) findViewById(R.id.banner_container),
+        AdManager.getInstance(this).showBanner(findViewById(R.id.banner_container),
                 this, getWindowManager().getDefaultDisplay());
         AdManager.getInstance(this).loadInterstitial(this, false, false);
 

@@ -112,7 +112,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
         SharedPreferences prfs = getSharedPreferences("was", Context.MODE_PRIVATE);
         prfs.edit();
 
-        mDecoView = (DecoView)findViewById(R.id.dynamicArcView2);
+        mDecoView = findViewById(R.id.dynamicArcView2);
 
         // This is the full grey track behind the progress arc. It starts at 100, is hidden at
         // first, and is 12 wide against the 10 of the arcs.
