@@ -259,13 +259,10 @@ public class HomeFragment extends Fragment {
 
         // rootView is set in onCreateView, which runs before onResume. The display height in
         // pixels is passed to showNativeAd along with the native container.
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int af = localDisplayMetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        AdManager adManager = AdManager.getInstance(getActivity());
-        ViewGroup viewGroup = rootView.findViewById(R.id.native_container);
-        adManager.showNativeAd(viewGroup, af);
+        AdManager.getInstance(getActivity()).showNativeAd(rootView.findViewById(R.id.native_container), displayMetrics.heightPixels);
 
     }
 }

@@ -111,7 +111,6 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         final FileInfo fileInfo = this.files.get(i);
-        new File(fileInfo.path);
         if (getItemViewType(i) == 1) {
             ImageViewHolder imageViewHolder2 = (ImageViewHolder) viewHolder;
             Glide.with(this.activity).load(fileInfo.path).apply(new RequestOptions().placeholder(R.color.black).error(android.R.color.black).optionalTransform(new RoundedCorners(5))).into(imageViewHolder2.thumbnail);
@@ -120,8 +119,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                     FileAdapter.this.files.get(i).selected = z;
                     if (FileAdapter.this.listener != null) {
-                        FileAdapter fileAdapter = FileAdapter.this;
-                        ((FileSelectionHandler) fileAdapter.listener).onSelectionChanged(compoundButton, fileAdapter.files);
+                        ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
                 }
             });
@@ -134,8 +132,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                     FileAdapter.this.files.get(i).selected = z;
                     if (FileAdapter.this.listener != null) {
-                        FileAdapter fileAdapter = FileAdapter.this;
-                        ((FileSelectionHandler) fileAdapter.listener).onSelectionChanged(compoundButton, fileAdapter.files);
+                        ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
                 }
             });
@@ -149,8 +146,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                     FileAdapter.this.files.get(i).selected = z;
                     if (FileAdapter.this.listener != null) {
-                        FileAdapter fileAdapter = FileAdapter.this;
-                        ((FileSelectionHandler) fileAdapter.listener).onSelectionChanged(compoundButton, fileAdapter.files);
+                        ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
                 }
             });
@@ -171,8 +167,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                     FileAdapter.this.files.get(i).selected = z;
                     if (FileAdapter.this.listener != null) {
-                        FileAdapter fileAdapter = FileAdapter.this;
-                        ((FileSelectionHandler) fileAdapter.listener).onSelectionChanged(compoundButton, fileAdapter.files);
+                        ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
                 }
             });
@@ -305,9 +300,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View view) {
             if (FileAdapter.this.files.get(getAdapterPosition()).path != null && FileAdapter.this.files.get(getAdapterPosition()).path.length() > 0) {
-                FileAdapter fileAdapter = FileAdapter.this;
-                Activity activity = fileAdapter.activity;
-                String path = fileAdapter.files.get(getAdapterPosition()).path;
+                String path = FileAdapter.this.files.get(getAdapterPosition()).path;
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The extension is read from the path without its query part.

@@ -54,7 +54,6 @@ public final class EntryArray implements Parcelable {
         }
 
         ArrayEntry[] newSchemeDatas = this.entries;
-        int sdkLevel = DeviceInfo.SDK_INT;
         // E.g. 2 existing plus 3 appended gives 5 slots, new entries at indices 2 to 4; this
         // instance stays unchanged.
         newSchemeDatas = Arrays.copyOf(newSchemeDatas, newSchemeDatas.length + schemeDatas.length);
@@ -84,7 +83,6 @@ public final class EntryArray implements Parcelable {
 
     @Override
     public final String toString() {
-        String valueOf = String.valueOf(Arrays.toString(this.entries));
-        return valueOf.length() != 0 ? "entries=".concat(valueOf) : new String("entries=");
+        return "entries=" + Arrays.toString(this.entries);
     }
 }

@@ -17,7 +17,6 @@ public final class Loader {
 	public static final com.google.android.gms.internal.ads.zz CONTINUABLE_POLICY = new com.google.android.gms.internal.ads.zz(3, -9223372036854775807L, 1);
 
 	public Loader() {
-		int sdkLevel = DeviceInfo.SDK_INT;
 		// A single worker thread, so load jobs run one at a time.
 		this.executor = Executors.newSingleThreadExecutor(new LoaderThreadFactory());
 	}

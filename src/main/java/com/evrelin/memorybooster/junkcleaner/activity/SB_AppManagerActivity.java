@@ -79,8 +79,7 @@ public class SB_AppManagerActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.Tab tabTemp = tabLayout.getTabAt(i);
-            tabTemp.setCustomView(createTabView(i));
+            tabLayout.getTabAt(i).setCustomView(createTabView(i));
 
         }
 

@@ -97,8 +97,7 @@ public class SB_CleanWallActivity extends AppCompatActivity implements CleanerAd
         // layout's visibility and no adapter is set.
         if (sdDir.isDirectory())
             if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
-                int t = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (t == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     loadFiles(sdDir, recyclerView);
                 }
             }

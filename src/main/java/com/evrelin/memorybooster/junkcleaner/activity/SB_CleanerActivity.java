@@ -164,14 +164,13 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
      * passed on as an absolute path. The sent path is made absolute only on API 25 and below;
      * above that, the encoded relative form goes through unchanged.
      */
-    public void openCleanerList(String tabTitle, String path, String Sentpath) {
+    public void openCleanerList(String tabTitle, String path, String sentPath) {
         // whatsapp media path
         String receivePath = Environment.getExternalStorageDirectory().toString() + path;
         if (!(new File(receivePath).exists())) {
             // This fallback uses a fixed primary-storage root and the app type's media folder.
             receivePath = "/storage/emulated/0/Android/media/com.whatsapp" + (appType.equals("whatsapp") ? "" : ".w4b") + path;
         }
-        String sentPath = Sentpath;
         if (Build.VERSION.SDK_INT <= 25) {
             sentPath = Environment.getExternalStorageDirectory().toString() + sentPath;
         }
@@ -369,8 +368,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
         AdManager.getInstance(this).loadInterstitial(this, false, true);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
         // The native ad container is passed the full screen height in pixels.
-        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), height);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), displaymetrics.heightPixels);
     }
 }

@@ -242,8 +242,7 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
         findViewById(R.id.btnUnhideImg).setOnClickListener(this);
         // Started after gridView, imageAdapter and noMediaImage are assigned, since it is given
         // this activity.
-        HiddenImageLoader hImageLoader = new HiddenImageLoader(this);
-        hImageLoader.start();
+        new HiddenImageLoader(this).start();
 
         new CountDownTimer(5000, 1000) {
 
@@ -292,7 +291,6 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
         public SB_HiddenImagesActivity activity = SB_HiddenImagesActivity.this;
 
         public UnhideImagesTask(int mode) {
-            this.mode = 0;
             this.mode = mode;
         }
 

@@ -75,8 +75,6 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hidden_video_gallery_sb);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         gridView = findViewById(R.id.hidden_video_grid);
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/.MyPrivacy_Secure_folder/videos");
@@ -97,11 +95,11 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
         gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         gridView.setMultiChoiceModeListener(new MultiChoiceListener());
         gridView.setOnItemClickListener(this);
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Each cell is screenWidth / 3 square, so 1080 px gives 360 px. getView runs at layout,
         // after onCreate has set this.
-        screenWidth = displayMetrics2.widthPixels;
+        screenWidth = displayMetrics.widthPixels;
     }
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -165,7 +163,6 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
         public ProgressDialog pDialog;
 
         public FileActionTask(int action) {
-            this.action = 0;
             this.action = action;
         }
 
@@ -173,22 +170,19 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
             int i;
             if (action == 1) {
                 for (i = 0; i < selectedPaths.size(); i++) {
-                    String string = selectedPaths.get(i);
+                    String hiddenPath = selectedPaths.get(i);
                     // For example, ".../videos/clipdevankimp4" becomes "clip.mp4". If "videos/" is
                     // absent, the start index is -1 + 7 = 6.
-                    int length = string.indexOf("videos/") + 7;
-                    currentVideoName = string.substring(length, string.length());
+                    currentVideoName = hiddenPath.substring(hiddenPath.indexOf("videos/") + 7);
                     // Hidden file names store dots as "devanki"; restore the original name
                     currentVideoName = currentVideoName.replace("devanki", ".");
-                    String hiddenPath = selectedPaths.get(i);
-                    String toName = currentVideoName;
                     // mkdir creates only the Videos level, inside the public Downloads directory.
                     File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/Videos");
                     if (!dir.isDirectory()) {
                         dir.mkdir();
                     }
                     File from = new File(hiddenPath);
-                    File to = new File(dir.getAbsolutePath() + "/" + toName);
+                    File to = new File(dir.getAbsolutePath() + "/" + currentVideoName);
                     from.renameTo(to);
                     MediaScannerConnection.scanFile(SB_HiddenVideosActivity.this, new String[]{to.getAbsolutePath()}, null, new HiddenVideoScanListener(SB_HiddenVideosActivity.this));
                 }
@@ -266,22 +260,20 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
                     }
                     break;
                 case R.id.shareH:
-                    SB_HiddenVideosActivity shareActivity = SB_HiddenVideosActivity.this;
-
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.");
                     shareIntent.setType("video/*");
                     ArrayList<Uri> uris = new ArrayList();
                     int t = 0;
-                    while (t < shareActivity.selectedPaths.size()) {
+                    while (t < selectedPaths.size()) {
                         // Uses the same FileProvider authority as a single tap.
-                        uris.add(FileProvider.getUriForFile(shareActivity, shareActivity.getPackageName() + ".provider", new File(shareActivity.selectedPaths.get(t))));
+                        uris.add(FileProvider.getUriForFile(SB_HiddenVideosActivity.this, getPackageName() + ".provider", new File(selectedPaths.get(t))));
                         t++;
                     }
 
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
-                    SB_HiddenVideosActivity.startActivitySafely(shareActivity, Intent.createChooser(shareIntent, "Share Videos"));
+                    startActivitySafely(SB_HiddenVideosActivity.this, Intent.createChooser(shareIntent, "Share Videos"));
                     break;
                 case R.id.unhide_image:
                     new FileActionTask(1).execute(new Void[0]);

@@ -310,8 +310,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
         ImageView okButton = findViewById(R.id.btnGalleryOk);
         okButton.setOnClickListener(okClickListener);
 
-        GalleryLoader galleryLoader = new GalleryLoader(this);
-        galleryLoader.start();
+        new GalleryLoader(this).start();
     }
 
 

@@ -172,9 +172,8 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        final int height =  dm.heightPixels;
 
-        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container),height);
+        AdManager.getInstance(this).showNativeAd(findViewById(R.id.native_container), dm.heightPixels);
 
     }
 

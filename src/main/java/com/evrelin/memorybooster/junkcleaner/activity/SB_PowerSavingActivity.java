@@ -122,8 +122,7 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
             public void onAnimationProgress(float currentPosition, float currentVolume) {
                 // The volume follows the 0–100 range, so truncating gives the shown percent. For
                 // example, 49.8 shows "49%".
-                Float currentPercentage = currentVolume;
-                int percentFilled = currentPercentage.intValue();
+                int percentFilled = (int) currentVolume;
                 comp.setText(percentFilled + "%");
 
 

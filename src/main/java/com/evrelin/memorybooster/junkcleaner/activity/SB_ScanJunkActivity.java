@@ -3,7 +3,6 @@ package com.evrelin.memorybooster.junkcleaner.activity;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +42,6 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
         });
 
         files = findViewById(R.id.files);
-        ImageView back = findViewById(R.id.back);
         pl = getPackageManager().getInstalledApplications(0);
 
         time = new Timer();

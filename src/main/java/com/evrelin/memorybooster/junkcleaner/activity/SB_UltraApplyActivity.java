@@ -104,7 +104,6 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
         secondpic = findViewById(R.id.secpic);
         thirdpic = findViewById(R.id.thipic);
         fourthpic = findViewById(R.id.foupic);
-        fourthpic = findViewById(R.id.foupic);
         fifthpic = findViewById(R.id.fifthpic);
 
         percent = findViewById(R.id.completion);
@@ -143,7 +142,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
             @Override
             public void onAnimationProgress(float currentPosition, float currentPercentage) {
                 // intValue truncates, so 72.9 shows as "72%" and 99.9 as "99%".
-                int currentPercent = new Float(currentPercentage).intValue();
+                int currentPercent = (int) currentPercentage;
                 percent.setText(currentPercent + "%");
                 // The five steps turn white as the arc crosses 10, 40, 65, 80 and 90 percent.
                 // Earlier steps stay white because nothing resets them, and exactly 100 matches no
@@ -265,10 +264,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
         // This ties the progress event to the orange arc, whose listener drives the percent text
         // and the steps.
         progressEventBuilder.index = series1Index;
-        ArcEvent seriesItembe = progressEventBuilder.build();
-
-
-        mDecoView.addEvent(seriesItembe);
+        mDecoView.addEvent(progressEventBuilder.build());
 
     }
 
