@@ -31,11 +31,11 @@ public final class RootViewVisitor implements ViewVisitor {
     }
 
     /**
-     * view and ignoreAlpha are not used. Each visible root is traversed in ascending Z.
+     * view and zOrdered are not used. Each visible root is traversed in ascending Z.
      * traversalListener must be a ViewTraversal or the cast throws.
      */
     @Override
-    public final void visit(final View view, final JSONObject rootRect, final TraversalCallback traversalListener, final boolean ignoreAlpha) {
+    public final void visit(final View view, final JSONObject rootRect, final TraversalCallback traversalListener, final boolean zOrdered) {
         final List<View> rootViews = getVisibleRootViews();
         for (View rootView : rootViews) {
             ((ViewTraversal) traversalListener).traverse(rootView, visitor, rootRect);

@@ -16,7 +16,7 @@ public interface ViewVisitor {
      * @param rootRect         of the view
      * @param traversalListener TransversalListener object
      */
-    void visit(final View view, final JSONObject rootRect, final TraversalCallback traversalListener, boolean ignoreAlpha);
+    void visit(final View view, final JSONObject rootRect, final TraversalCallback traversalListener, boolean zOrdered);
 
     /**
      * Get the rectangle of the given view.

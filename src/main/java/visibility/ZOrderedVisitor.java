@@ -23,7 +23,7 @@ public final class ZOrderedVisitor implements ViewVisitor {
 
     @Override
     public final void visit(final View view, final JSONObject rootRect,
-                      final TraversalCallback traversalListener, boolean isAnyParentView) {
+                      final TraversalCallback traversalListener, boolean zOrdered) {
         // Views that are not ViewGroups have no children, so the visit ends here.
         if (!(view instanceof ViewGroup)) {
             return;
@@ -31,7 +31,7 @@ public final class ZOrderedVisitor implements ViewVisitor {
 
         final ViewGroup viewGroup = (ViewGroup) view;
         // With the flag set, children are grouped by Z and visited from the lowest Z up
-        if (isAnyParentView) {
+        if (zOrdered) {
             // Children with equal Z share one list and keep their child-index order within that
             // layer.
             HashMap<Float, ArrayList<View>> zChildren = new HashMap<Float, ArrayList<View>>();

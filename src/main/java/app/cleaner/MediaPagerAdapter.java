@@ -7,20 +7,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.booster.FileSelectionHandler;
 
 /**
- * Two-page adapter whose pages are both FileSelectionHandler fragments built from the stored pane
- * strings.
+ * Two-page adapter whose pages are both FileSelectionHandler fragments built from the stored
+ * category and paths.
  */
 public class MediaPagerAdapter extends FragmentStateAdapter {
-    public String twoPane;
-    public String onePane;
-    public String hiddenPane;
+    public String category;
+    public String receivePath;
+    public String sentPath;
 
-    public MediaPagerAdapter(FragmentActivity activity, String twoPane, String onePane, String hiddenPane) {
+    public MediaPagerAdapter(FragmentActivity activity, String category, String receivePath, String sentPath) {
         super(activity);
         try {
-            this.twoPane = twoPane;
-            this.onePane = onePane;
-            this.hiddenPane = hiddenPane;
+            this.category = category;
+            this.receivePath = receivePath;
+            this.sentPath = sentPath;
         } catch (Exception e) {
 
         }
@@ -29,12 +29,12 @@ public class MediaPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         Fragment fragment;
-        // Only position 1 gets hiddenPane with "yes"; page 0, and any other position, gets onePane
-        // with "no".
+        // Only position 1 gets sentPath with "yes"; page 0, and any other position, gets
+        // receivePath with "no".
         if(position!=1) {
-             fragment = FileSelectionHandler.newInstance(twoPane, onePane, "no");
+             fragment = FileSelectionHandler.newInstance(category, receivePath, "no");
         } else {
-             fragment = FileSelectionHandler.newInstance(twoPane, hiddenPane, "yes");
+             fragment = FileSelectionHandler.newInstance(category, sentPath, "yes");
         }
         return fragment;
     }

@@ -28,8 +28,8 @@ public class AppManagerTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         // Here the pager moves to tab.getPosition() before the tab view is rebuilt.
         activity.viewPager.setCurrentItem(tab.getPosition());
-        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
-        itemTwo.setCustomView(null);
+        TabLayout.Tab tabItem = activity.tabLayout.getTabAt(tab.getPosition());
+        tabItem.setCustomView(null);
         int position = tab.getPosition();
         View tabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab1_sb, null);
         TextView title = tabView.findViewById(R.id.img);
@@ -39,15 +39,15 @@ public class AppManagerTabListener implements TabLayout.OnTabSelectedListener {
         } else {
             title.setText("System App");
         }
-        itemTwo.setCustomView(tabView);
+        tabItem.setCustomView(tabView);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
-        itemTwo.setCustomView(null);
+        TabLayout.Tab tabItem = activity.tabLayout.getTabAt(tab.getPosition());
+        tabItem.setCustomView(null);
         // This path takes its view from createTabView instead of the inline layout that onTabSelected
         // inflates.
-        itemTwo.setCustomView(activity.createTabView(tab.getPosition()));
+        tabItem.setCustomView(activity.createTabView(tab.getPosition()));
     }
 }

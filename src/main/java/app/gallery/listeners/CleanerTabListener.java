@@ -27,8 +27,8 @@ public class CleanerTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
-        itemTwo.setCustomView(null);
+        TabLayout.Tab tabItem = activity.tabLayout.getTabAt(tab.getPosition());
+        tabItem.setCustomView(null);
         int position = tab.getPosition();
         View tabView = LayoutInflater.from(activity).inflate(R.layout.custom_tab_clean_sb, null);
         TextView title = tabView.findViewById(R.id.txtTb);
@@ -40,17 +40,17 @@ public class CleanerTabListener implements TabLayout.OnTabSelectedListener {
         } else {
             title.setText("Sent File");
         }
-        itemTwo.setCustomView(tabView);
+        tabItem.setCustomView(tabView);
         // Unlike the app manager listener, the pager moves only after the tab view is replaced.
         activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TabLayout.Tab itemTwo = activity.tabLayout.getTabAt(tab.getPosition());
-        itemTwo.setCustomView(null);
+        TabLayout.Tab tabItem = activity.tabLayout.getTabAt(tab.getPosition());
+        tabItem.setCustomView(null);
         // Uses createTabView rather than the inline layout, so the two paths can produce different
         // views.
-        itemTwo.setCustomView(activity.createTabView(tab.getPosition()));
+        tabItem.setCustomView(activity.createTabView(tab.getPosition()));
     }
 }

@@ -49,9 +49,9 @@ public class GalleryLoader extends Thread {
                             images.add(item);
                         }
                     }
-                    // spareCounter holds the row count used for wrap-around; if the query throws,
+                    // imageCount holds the row count used for wrap-around; if the query throws,
                     // it keeps its old value.
-                    activity.spareCounter = images.size();
+                    activity.imageCount = images.size();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -18,9 +18,9 @@ public class NextGalleryImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // At the last index, spareCounter - 1, this wraps to 0. With 5 images, index 4 goes to 0.
+        // At the last index, imageCount - 1, this wraps to 0. With 5 images, index 4 goes to 0.
         // Both selectedPosition and selectedImage are updated before decoding.
-        if(activity.selectedPosition == activity.spareCounter - 1){
+        if(activity.selectedPosition == activity.imageCount - 1){
             activity.selectedPosition = 0;
             activity.selectedImage = activity.adapter.getGalleryItem(0);
             imageView.setImageBitmap(activity.decodeSampledBitmap(activity.selectedImage.path));

@@ -18,10 +18,10 @@ public class PreviousGalleryImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // At index 0 this wraps to spareCounter - 1. With 5 images, 0 goes to 4; a spareCounter of
+        // At index 0 this wraps to imageCount - 1. With 5 images, 0 goes to 4; an imageCount of
         // 0 gives position -1.
         if(activity.selectedPosition == 0){
-            int position = activity.spareCounter - 1;
+            int position = activity.imageCount - 1;
             activity.selectedPosition = position;
             activity.selectedImage = activity.adapter.getGalleryItem(position);
             imageView.setImageBitmap(activity.decodeSampledBitmap(activity.selectedImage.path));

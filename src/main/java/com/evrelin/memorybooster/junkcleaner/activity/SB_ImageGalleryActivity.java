@@ -68,7 +68,7 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
     public boolean selectionMode = false;
     public int selectedPosition;
     public ImageView noMediaImage;
-    public int spareCounter ;
+    public int imageCount;
 
     public void showRebootNotice() {
         ContextThemeWrapper ctw = new ContextThemeWrapper( this, android.R.style.Theme_DeviceDefault_Light_Dialog );
