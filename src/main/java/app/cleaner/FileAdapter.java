@@ -116,8 +116,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(this.activity).load(fileInfo.path).apply(new RequestOptions().placeholder(R.color.black).error(android.R.color.black).optionalTransform(new RoundedCorners(5))).into(imageViewHolder2.thumbnail);
             imageViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    FileAdapter.this.files.get(i).selected = z;
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    FileAdapter.this.files.get(i).selected = isChecked;
                     if (FileAdapter.this.listener != null) {
                         ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
@@ -129,8 +129,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Glide.with(this.activity).load(fileInfo.path).apply(new RequestOptions().placeholder(R.color.black).error(android.R.color.black).optionalTransform(new RoundedCorners(5))).into(videoViewHolder2.thumbnail);
             videoViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    FileAdapter.this.files.get(i).selected = z;
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    FileAdapter.this.files.get(i).selected = isChecked;
                     if (FileAdapter.this.listener != null) {
                         ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
@@ -143,8 +143,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             documentViewHolder2.sizeView.setText(fileInfo.size);
             documentViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    FileAdapter.this.files.get(i).selected = z;
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    FileAdapter.this.files.get(i).selected = isChecked;
                     if (FileAdapter.this.listener != null) {
                         ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }
@@ -164,8 +164,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             audioViewHolder2.sizeView.setText(fileInfo.size);
             audioViewHolder2.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    FileAdapter.this.files.get(i).selected = z;
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    FileAdapter.this.files.get(i).selected = isChecked;
                     if (FileAdapter.this.listener != null) {
                         ((FileSelectionHandler) FileAdapter.this.listener).onSelectionChanged(compoundButton, FileAdapter.this.files);
                     }

@@ -193,7 +193,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
                 // ignored, so the list opens whatever the ad outcome was.
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("audio", "/WhatsApp/Media/WhatsApp Audio", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Audio/Sent" : getWhatsAppMediaPath("WhatsApp Audio%2FSent"));
                         } else {
@@ -207,7 +207,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.docLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("document", "/WhatsApp/Media/WhatsApp Documents", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Documents/Sent" : getWhatsAppMediaPath("WhatsApp Documents%2FSent"));
                         } else {
@@ -220,7 +220,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.vioceLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("voice", "/WhatsApp/Media/WhatsApp Voice Notes", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Voice Notes/Sent" : getWhatsAppMediaPath("WhatsApp Voice Notes%2FSent"));
                         } else {
@@ -233,7 +233,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.videoLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("video", "/WhatsApp/Media/WhatsApp Video", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Video/Sent" : getWhatsAppMediaPath("WhatsApp Video%2FSent"));
                         } else {
@@ -246,7 +246,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.imageLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("Images", "/WhatsApp/Media/WhatsApp Images", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Images/Sent/" : getWhatsAppMediaPath("WhatsApp Images%2FSent"));
                         } else {
@@ -260,7 +260,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.gifLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         if (appType.equals("whatsapp")) {
                             openCleanerList("gif", "/WhatsApp/Media/WhatsApp Animated Gifs", useSentPathFallback ? "/WhatsApp/Media/WhatsApp Animated Gifs/Sent" : getWhatsAppMediaPath("WhatsApp Animated Gifs%2FSent"));
                         } else {
@@ -273,7 +273,7 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
             case R.id.wallLay:
                 AdManager.getInstance(this).showInterstitial(this, this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished(boolean z) {
+                    public void onAdFinished(boolean adShown) {
                         // Wallpapers open their own screen, and no type or path extra is passed.
                         startActivity(new Intent(SB_CleanerActivity.this, SB_CleanWallActivity.class));
                     }

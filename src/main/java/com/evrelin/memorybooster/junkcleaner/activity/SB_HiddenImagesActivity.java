@@ -78,11 +78,11 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
     public AdapterView.OnItemLongClickListener longClickListener = new AdapterView.OnItemLongClickListener() {
 
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             findViewById(R.id.llHiddenBottomContainer).setVisibility(View.VISIBLE);
             selectionMode = true;
             imageAdapter.multiSelect = (true);
-            imageAdapter.toggleSelection(arg1, arg2);
+            imageAdapter.toggleSelection(view, position);
             return true;
         }
 
@@ -91,16 +91,16 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Nothing in this class sets selectionMode back to false. Only the restart in
             // onBackPressed leaves it.
             if (selectionMode) {
-                imageAdapter.toggleSelection(arg1, arg2);
+                imageAdapter.toggleSelection(view, position);
             } else {
                 // Position and item are kept on the activity, and the activity is what the
                 // dialog's listeners receive.
-                selectedPosition = arg2;
-                selectedImage = imageAdapter.getGalleryItem(arg2);
+                selectedPosition = position;
+                selectedImage = imageAdapter.getGalleryItem(position);
                 final Dialog dialog = new Dialog(SB_HiddenImagesActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_img_view_sb);
@@ -175,10 +175,10 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
         }
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Only btnUnhideImg is registered with this listener, so the default branch shows the same
         // toast as an empty selection.
-        switch (arg0.getId()) {
+        switch (view.getId()) {
             case R.id.btnUnhideImg:
                 if (imageAdapter.hasSelection()) {
                     // Mode 0 unhides the selected images. Any other mode deletes them (see

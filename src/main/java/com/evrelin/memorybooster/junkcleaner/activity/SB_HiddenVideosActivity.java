@@ -102,9 +102,9 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
         screenWidth = displayMetrics.widthPixels;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent sharingIntent = new Intent(Intent.ACTION_VIEW);
-        sharingIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPaths.get(arg2))), "video/*");
+        sharingIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPaths.get(position))), "video/*");
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivitySafely(SB_HiddenVideosActivity.this, sharingIntent);
     }

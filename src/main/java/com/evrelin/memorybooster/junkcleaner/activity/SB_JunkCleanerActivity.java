@@ -61,9 +61,9 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
         try {
 
             this.prefs = this.getSharedPreferences("sample_user", Context.MODE_PRIVATE);
-            String him = prefs.getString("junk", "1");
+            String junk = prefs.getString("junk", "1");
 
-            if (him.equals("1")) {
+            if (junk.equals("1")) {
 
                 int cacheValue = new Random().nextInt(20) + 5; //Pick between 5 and 24 MB
                 int tempValue = new Random().nextInt(15) + 10;//Pick between 10 and 24 MB
@@ -103,15 +103,15 @@ public class SB_JunkCleanerActivity extends AppCompatActivity {
 
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View view) {
 
 
                     AdManager.getInstance(SB_JunkCleanerActivity.this).showInterstitial(SB_JunkCleanerActivity.this,SB_JunkCleanerActivity.this,new AdManager.AdCallback() {
                         @Override
                         public void onAdFinished(boolean close) {
 
-                            String him = prefs.getString("junk", "1");
-                            if (him.equals("1")) {
+                            String junk = prefs.getString("junk", "1");
+                            if (junk.equals("1")) {
 
 
                                 Intent intent = new Intent(SB_JunkCleanerActivity.this, SB_ScanJunkActivity.class);

@@ -50,8 +50,8 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
     }
 
     @SuppressLint("NewApi")
-    public void onActivityResult(int requestCode, int resultCode, Intent Data) {
-        super.onActivityResult(requestCode, resultCode, Data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 belongs to the write-settings screen opened by the fill listener. The
         // settings are applied and the screen closed only if access was granted there. Otherwise
         // the activity stays open.
@@ -243,7 +243,7 @@ public class SB_PowerSavingActivity extends AppCompatActivity {
             try {
                 Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 30);
                 setAutoRotate(SB_PowerSavingActivity.this, false);
-            } catch (Exception l) {
+            } catch (Exception e) {
                 finish();
             }
             finish();
