@@ -42,24 +42,24 @@ public final class EntryArray implements Parcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(entries.length);
-        for (ArrayEntry schemeData : entries) {
-            dest.writeParcelable(schemeData, 0);
+        for (ArrayEntry entry : entries) {
+            dest.writeParcelable(entry, 0);
         }
     }
 
-    public final EntryArray append(ArrayEntry... schemeDatas) {
+    public final EntryArray append(ArrayEntry... added) {
         // An empty append returns this instance rather than a copy.
-        if (schemeDatas.length == 0) {
+        if (added.length == 0) {
             return this;
         }
 
-        ArrayEntry[] newSchemeDatas = this.entries;
+        ArrayEntry[] newEntries = this.entries;
         // E.g. 2 existing plus 3 appended gives 5 slots, new entries at indices 2 to 4; this
         // instance stays unchanged.
-        newSchemeDatas = Arrays.copyOf(newSchemeDatas, newSchemeDatas.length + schemeDatas.length);
-        System.arraycopy(schemeDatas, 0, newSchemeDatas, this.entries.length, schemeDatas.length);
+        newEntries = Arrays.copyOf(newEntries, newEntries.length + added.length);
+        System.arraycopy(added, 0, newEntries, this.entries.length, added.length);
 
-        return new EntryArray(newSchemeDatas);
+        return new EntryArray(newEntries);
     }
 
     @Override

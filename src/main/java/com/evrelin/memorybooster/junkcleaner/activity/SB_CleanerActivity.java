@@ -92,38 +92,38 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
      * both counts as 0 bytes.
      */
     public static long getStorageSize(File pathDir) {
-        File paramFile = new File(Environment.getExternalStorageDirectory().toString() + pathDir.getAbsolutePath());
-        if (!paramFile.exists()) {
-            paramFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp" + (pathDir.getPath().startsWith("/WhatsApp Business") ? ".w4b" : "") + pathDir.getAbsolutePath());
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + pathDir.getAbsolutePath());
+        if (!folder.exists()) {
+            folder = new File(Environment.getExternalStorageDirectory().toString() + "/Android/media/com.whatsapp" + (pathDir.getPath().startsWith("/WhatsApp Business") ? ".w4b" : "") + pathDir.getAbsolutePath());
         }
-        if (!paramFile.exists()) {
+        if (!folder.exists()) {
             return 0L;
         }
 
-        StatFs statFs = new StatFs(paramFile.getAbsolutePath());
-        return computeFolderSize(paramFile, statFs.getBlockSizeLong());
+        StatFs statFs = new StatFs(folder.getAbsolutePath());
+        return computeFolderSize(folder, statFs.getBlockSizeLong());
     }
 
     // Sums the on-disk size of a folder, rounding every file up to whole blocks
     public static long computeFolderSize(File pathDir, long blockSize) {
-        long str1;
-        File[] arrayOfFile = pathDir.listFiles();
-        long i = 0L;
+        long size;
+        File[] files = pathDir.listFiles();
+        long total = 0L;
         // listFiles gives null for a non-directory or an I/O error, so such a folder counts as 0
         // bytes.
-        if (arrayOfFile != null) {
-            for (File f : arrayOfFile) {
+        if (files != null) {
+            for (File f : files) {
                 if (f.isDirectory()) {
-                    str1 = computeFolderSize(f, blockSize);
+                    size = computeFolderSize(f, blockSize);
                 } else {
                     // With 4096-byte blocks, a 5000-byte file counts as 2 * 4096 = 8192. An exact
                     // 4096-byte file gives 4096, and an empty file gives 0.
-                    str1 = (f.length() + blockSize - 1) / blockSize * blockSize;
+                    size = (f.length() + blockSize - 1) / blockSize * blockSize;
                 }
-                i += str1;
+                total += size;
             }
         }
-        return i;
+        return total;
     }
 
     /**
@@ -131,15 +131,15 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
      * scoped Android/media prefix is used only if that folder exists on disk; otherwise the path
      * starts at "WhatsApp Business".
      */
-    public String getBusinessMediaPath(String audio) {
+    public String getBusinessMediaPath(String folder) {
         String path = "Android/media/com.whatsapp.w4b/WhatsApp Business" + File.separator + "Media";
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + path);
         if (file.isDirectory()) {
             String folderPath = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F";
-            return folderPath + audio;
+            return folderPath + folder;
         } else {
             String folderPath1 = "WhatsApp Business%2FMedia%2F";
-            return folderPath1 + audio;
+            return folderPath1 + folder;
         }
     }
 
@@ -147,15 +147,15 @@ public class SB_CleanerActivity extends AppCompatActivity implements View.OnClic
      * Same scheme for WhatsApp. In the legacy layout, "WhatsApp Video%2FSent" becomes
      * "WhatsApp%2FMedia%2FWhatsApp Video%2FSent".
      */
-    public String getWhatsAppMediaPath(String img) {
-        String photoPath = "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media";
-        File filephoto = new File(Environment.getExternalStorageDirectory() + File.separator + photoPath);
-        if (filephoto.isDirectory()) {
+    public String getWhatsAppMediaPath(String folder) {
+        String path = "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media";
+        File file = new File(Environment.getExternalStorageDirectory() + File.separator + path);
+        if (file.isDirectory()) {
             String folderPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F";
-            return folderPath + img;
+            return folderPath + folder;
         } else {
             String folderPath1 = "WhatsApp%2FMedia%2F";
-            return folderPath1 + img;
+            return folderPath1 + folder;
         }
     }
 

@@ -103,10 +103,10 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent sharingIntent = new Intent(Intent.ACTION_VIEW);
-        sharingIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPaths.get(position))), "video/*");
-        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivitySafely(SB_HiddenVideosActivity.this, sharingIntent);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(videoPaths.get(position))), "video/*");
+        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivitySafely(SB_HiddenVideosActivity.this, viewIntent);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -359,21 +359,21 @@ public class SB_HiddenVideosActivity extends AppCompatActivity implements Adapte
          * each time. The video_thumb overlay is added second, so it draws above the thumbnail.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView video_thumb = new ImageView(SB_HiddenVideosActivity.this);
-            video_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            video_thumb.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, screenWidth / 3));
-            video_thumb.setBackgroundResource(R.mipmap.icon_video);
-            ImageView thumbImage = new ImageView(SB_HiddenVideosActivity.this);
-            thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            thumbImage.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, screenWidth / 3));
-            thumbImage.setBackgroundResource(R.mipmap.video_thumb);
+            ImageView thumbView = new ImageView(SB_HiddenVideosActivity.this);
+            thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            thumbView.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, screenWidth / 3));
+            thumbView.setBackgroundResource(R.mipmap.icon_video);
+            ImageView overlayView = new ImageView(SB_HiddenVideosActivity.this);
+            overlayView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            overlayView.setLayoutParams(new ViewGroup.LayoutParams(screenWidth / 3, screenWidth / 3));
+            overlayView.setBackgroundResource(R.mipmap.video_thumb);
             FrameLayout frameLayout = new CheckableFrameLayout(SB_HiddenVideosActivity.this);
             frameLayout.setPadding(10, 10, 10, 10);
             frameLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            frameLayout.addView(video_thumb);
-            frameLayout.addView(thumbImage);
+            frameLayout.addView(thumbView);
+            frameLayout.addView(overlayView);
 
-            thumbnailTask = new ThumbnailTask(position, video_thumb);
+            thumbnailTask = new ThumbnailTask(position, thumbView);
             thumbnailTask.execute(new Void[0]);
             return frameLayout;
         }

@@ -21,8 +21,8 @@ import ads.AdManager;
  */
 public class SB_ScanJunkActivity extends AppCompatActivity {
     public TextView files;
-    public List<ApplicationInfo> pl;
-    public Timer time;
+    public List<ApplicationInfo> apps;
+    public Timer timer;
     public int position = 0;
 
     public void onBackPressed() {
@@ -42,27 +42,27 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
         });
 
         files = findViewById(R.id.files);
-        pl = getPackageManager().getInstalledApplications(0);
+        apps = getPackageManager().getInstalledApplications(0);
 
-        time = new Timer();
+        timer = new Timer();
         // The first tick comes after 20 ms and then one every 20 ms. For example, 200 apps take
         // about 4 s. Ticks run on the timer thread, so view updates are posted to the UI thread.
-        time.scheduleAtFixedRate(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // position is only read and changed on the UI thread.
-                        if (position < pl.size()) {
-                            files.setText("" + pl.get(position).sourceDir);
+                        if (position < apps.size()) {
+                            files.setText("" + apps.get(position).sourceDir);
                             position++;
-                        } else if (position == pl.size()) {
+                        } else if (position == apps.size()) {
                             // position moves past the end, so a tick queued behind this one does
                             // nothing.
                             position++;
-                            time.cancel();
-                            time.purge();
+                            timer.cancel();
+                            timer.purge();
 
                             AdManager.getInstance(SB_ScanJunkActivity.this).showInterstitial(SB_ScanJunkActivity.this, SB_ScanJunkActivity.this, new AdManager.AdCallback() {
                                 @Override
@@ -85,7 +85,7 @@ public class SB_ScanJunkActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        time.cancel();
+        timer.cancel();
     }
 
     @Override
