@@ -33,12 +33,12 @@ public class SB_AppManagerActivity extends AppCompatActivity {
      */
     public View createTabView(int index) {
         View view = LayoutInflater.from(SB_AppManagerActivity.this).inflate(R.layout.custom_tab1_sb, null);
-        TextView tabImage = view.findViewById(R.id.img);
+        TextView tabText = view.findViewById(R.id.img);
 
         if (index == 0) {
-            tabImage.setText("User App");
+            tabText.setText("User App");
         } else {
-            tabImage.setText("System App");
+            tabText.setText("System App");
         }
         return view;
     }
@@ -85,9 +85,9 @@ public class SB_AppManagerActivity extends AppCompatActivity {
 
 
         View view = LayoutInflater.from(SB_AppManagerActivity.this).inflate(R.layout.custom_tab1_sb, null);
-        TextView tabImage = view.findViewById(R.id.img);
+        TextView tabText = view.findViewById(R.id.img);
 
-        tabImage.setText("User App");
+        tabText.setText("User App");
 
         // Replace the first tab's view with a freshly inflated one
         TabLayout.Tab tab = tabLayout.getTabAt(0);

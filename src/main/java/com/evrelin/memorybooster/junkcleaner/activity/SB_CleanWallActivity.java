@@ -74,8 +74,8 @@ public class SB_CleanWallActivity extends AppCompatActivity implements CleanerAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clean_wall_sb);
 
-        ImageView UPbackBtn = findViewById(R.id.backIV);
-        UPbackBtn.setOnClickListener(new View.OnClickListener() {
+        ImageView backButton = findViewById(R.id.backIV);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -97,10 +97,10 @@ public class SB_CleanerListActivity extends AppCompatActivity implements View.On
         }
         // Tab 0's view is swapped for a fresh inflation. The text and background set by
         // createTabView for that tab are therefore not kept.
-        View viewOne = LayoutInflater.from(this).inflate(R.layout.custom_tab_clean_sb, null);
+        View tabView = LayoutInflater.from(this).inflate(R.layout.custom_tab_clean_sb, null);
         TabLayout.Tab tab = tabLayout.getTabAt(0);
         tab.setCustomView(null);
-        tab.setCustomView(viewOne);
+        tab.setCustomView(tabView);
     }
 
     @Override

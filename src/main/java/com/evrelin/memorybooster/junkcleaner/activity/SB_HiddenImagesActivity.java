@@ -111,16 +111,16 @@ public class SB_HiddenImagesActivity extends AppCompatActivity implements View.O
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.show();
-                LinearLayout tvpinchHide = dialog.findViewById(R.id.ll_hidden_container);
-                tvpinchHide.setVisibility(View.VISIBLE);
-                SB_TouchZoomImageView imageView2 = dialog.findViewById(R.id.img_show);
-                imageView2.setImageBitmap(decodeScaledBitmap(
+                LinearLayout hiddenContainer = dialog.findViewById(R.id.ll_hidden_container);
+                hiddenContainer.setVisibility(View.VISIBLE);
+                SB_TouchZoomImageView imageView = dialog.findViewById(R.id.img_show);
+                imageView.setImageBitmap(decodeScaledBitmap(
                         selectedImage.path));
 
                 dialog.findViewById(R.id.dismissBt).setOnClickListener(new CancelDialogListener(SB_HiddenImagesActivity.this, dialog));
                 dialog.findViewById(R.id.btnUnhideImgsingle).setOnClickListener(new RenameAndRestartListener(SB_HiddenImagesActivity.this, dialog));
-                dialog.findViewById(R.id.next_bt).setOnClickListener(new NextHiddenImageListener(SB_HiddenImagesActivity.this, imageView2));
-                dialog.findViewById(R.id.previous_bt).setOnClickListener(new PreviousHiddenImageListener(SB_HiddenImagesActivity.this, imageView2));
+                dialog.findViewById(R.id.next_bt).setOnClickListener(new NextHiddenImageListener(SB_HiddenImagesActivity.this, imageView));
+                dialog.findViewById(R.id.previous_bt).setOnClickListener(new PreviousHiddenImageListener(SB_HiddenImagesActivity.this, imageView));
 
             }
         }

@@ -112,24 +112,24 @@ public class SB_ImageGalleryActivity extends AppCompatActivity {
             } else {
                 selectedPosition = position;
                 selectedImage = adapter.getGalleryItem(position);
-                Dialog iv = new Dialog(SB_ImageGalleryActivity.this);
-                iv.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                iv.setContentView(R.layout.dialog_img_view_sb);
-                iv.setCanceledOnTouchOutside(false);
-                final Window window = iv.getWindow();
+                Dialog dialog = new Dialog(SB_ImageGalleryActivity.this);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_img_view_sb);
+                dialog.setCanceledOnTouchOutside(false);
+                final Window window = dialog.getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                iv.show();
+                dialog.show();
 
-                LinearLayout llshowContainer = iv.findViewById(R.id.ll_shown_container);
+                LinearLayout llshowContainer = dialog.findViewById(R.id.ll_shown_container);
                 llshowContainer.setVisibility(View.VISIBLE);
-                SB_TouchZoomImageView imgShow =  iv.findViewById(R.id.img_show);
+                SB_TouchZoomImageView imgShow =  dialog.findViewById(R.id.img_show);
                 imgShow.setImageBitmap(decodeSampledBitmap(selectedImage.path));
 
-                iv.findViewById(R.id.dismissBt).setOnClickListener(new CloseDialogListener(SB_ImageGalleryActivity.this, iv));
-                iv.findViewById(R.id.btnhideImgsingle).setOnClickListener(new RenameImageListener(SB_ImageGalleryActivity.this, iv));
-                iv.findViewById(R.id.next_bt).setOnClickListener(new NextGalleryImageListener(SB_ImageGalleryActivity.this,imgShow));
-                iv.findViewById(R.id.previous_bt).setOnClickListener(new PreviousGalleryImageListener(SB_ImageGalleryActivity.this,imgShow));
+                dialog.findViewById(R.id.dismissBt).setOnClickListener(new CloseDialogListener(SB_ImageGalleryActivity.this, dialog));
+                dialog.findViewById(R.id.btnhideImgsingle).setOnClickListener(new RenameImageListener(SB_ImageGalleryActivity.this, dialog));
+                dialog.findViewById(R.id.next_bt).setOnClickListener(new NextGalleryImageListener(SB_ImageGalleryActivity.this,imgShow));
+                dialog.findViewById(R.id.previous_bt).setOnClickListener(new PreviousGalleryImageListener(SB_ImageGalleryActivity.this,imgShow));
             }
         }
     };

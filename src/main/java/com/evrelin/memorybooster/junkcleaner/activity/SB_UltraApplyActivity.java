@@ -56,7 +56,7 @@ public class SB_UltraApplyActivity extends AppCompatActivity {
     public ImageView fourthpic;
     public ImageView fifthpic;
     /**
-     * 0 until the progress animation ends, then 1 for the rest of this activity's life.
+     * 0 until the progress animation ends, then 1 until onActivityResult handles the return.
      */
     public int comesfrom=0;
 
