@@ -54,9 +54,9 @@ public class UserAppFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_user_app_sb, container, false);
         packageManager=getContext().getPackageManager();
-        list= rootView.findViewById(R.id.list);
-        bodyLayout= rootView.findViewById(R.id.llBody);
-        loadingLayout= rootView.findViewById(R.id.llLoading);
+        list=rootView.findViewById(R.id.list);
+        bodyLayout=rootView.findViewById(R.id.llBody);
+        loadingLayout=rootView.findViewById(R.id.llLoading);
 
         // The loading panel stays visible until onPostExecute replaces it with the list.
         bodyLayout.setVisibility(View.GONE);

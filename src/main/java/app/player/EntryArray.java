@@ -53,10 +53,9 @@ public final class EntryArray implements Parcelable {
             return this;
         }
 
-        ArrayEntry[] newEntries = this.entries;
         // E.g. 2 existing plus 3 appended gives 5 slots, new entries at indices 2 to 4; this
         // instance stays unchanged.
-        newEntries = Arrays.copyOf(newEntries, newEntries.length + added.length);
+        ArrayEntry[] newEntries = Arrays.copyOf(this.entries, this.entries.length + added.length);
         System.arraycopy(added, 0, newEntries, this.entries.length, added.length);
 
         return new EntryArray(newEntries);
